@@ -1,0 +1,45 @@
+package com.prisanor.FeiNuoAgent.model;
+
+import com.prisanor.FeiNuoAgent.callback.BaseCallback;
+import com.prisanor.FeiNuoAgent.model.base.BaseModel;
+import com.prisanor.FeiNuoAgent.utils.HttpUtil;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+/**
+ * Fetches a string from url with a plain request and relays each StringCallback stage to the
+ * caller's BaseCallback unchanged.
+ */
+public class EditRecordModel extends BaseModel<String> {
+
+    @Override
+    public void execute(final BaseCallback<String> callback) {
+        // The response body is passed on as raw text, and the caller does any parsing.
+        HttpUtil.requestNormal(url, "1", new StringCallback() {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                // Only the exception's text reaches the caller, so its type and stack trace are
+                // lost here.
+                callback.onFailure(e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                callback.onBefore();
+            }
+
+            @Override
+            public void onAfter(int id) {
+                callback.onComplete();
+            }
+        });
+    }
+}

@@ -1,0 +1,46 @@
+package com.prisanor.FeiNuoAgent.model.me;
+
+import com.prisanor.FeiNuoAgent.callback.BaseCallback;
+import com.prisanor.FeiNuoAgent.model.base.BaseModel;
+import com.prisanor.FeiNuoAgent.utils.HttpUtil;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+/**
+ * Posts a single uid taken from mParams[0]; mParams must hold at least one value.
+ */
+public class DeleteStaffModel extends BaseModel<String> {
+
+    @Override
+    public void execute(final BaseCallback<String> callback) {
+        // An empty mParams throws ArrayIndexOutOfBoundsException before the request starts, so
+        // none of the callbacks fire.
+        final HashMap<String, String> map=new HashMap<>();
+        map.put("uid",mParams[0]);
+        HttpUtil.requestPost(url, map, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                callback.onFailure(e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                callback.onBefore();
+            }
+
+            @Override
+            public void onAfter(int id) {
+                callback.onComplete();
+            }
+        }, "1");
+    }
+}

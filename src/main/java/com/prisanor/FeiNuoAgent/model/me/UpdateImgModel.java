@@ -1,0 +1,47 @@
+package com.prisanor.FeiNuoAgent.model.me;
+
+import com.prisanor.FeiNuoAgent.callback.BaseCallback;
+import com.prisanor.FeiNuoAgent.model.base.BaseModel;
+import com.prisanor.FeiNuoAgent.utils.HttpUtil;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+/**
+ * Posts an image url for a user; mParams must hold at least two values, uid then imgurl.
+ */
+public class UpdateImgModel extends BaseModel<String> {
+
+    @Override
+    public void execute(final BaseCallback<String> callback) {
+        // A shorter mParams throws ArrayIndexOutOfBoundsException before any request is sent and
+        // before onBefore fires.
+        final HashMap<String, String> map=new HashMap<>();
+        map.put("uid",mParams[0]);
+        map.put("imgurl",mParams[1]);
+        HttpUtil.requestPost(url, map, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                callback.onFailure(e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                callback.onBefore();
+            }
+
+            @Override
+            public void onAfter(int id) {
+                callback.onComplete();
+            }
+        }, "1");
+    }
+}

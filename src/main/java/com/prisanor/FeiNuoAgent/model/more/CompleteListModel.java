@@ -1,0 +1,53 @@
+package com.prisanor.FeiNuoAgent.model.more;
+
+import com.prisanor.FeiNuoAgent.callback.BaseCallback;
+import com.prisanor.FeiNuoAgent.model.base.BaseModel;
+import com.prisanor.FeiNuoAgent.utils.HttpUtil;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+public class CompleteListModel extends BaseModel<String> {
+
+    @Override
+    public void execute(final BaseCallback<String> callback) {
+
+        // mParams must hold at least five entries in the order uid, page, pagesize, username,
+        // usertel; a shorter array throws ArrayIndexOutOfBoundsException before the request
+        // starts.
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid", mParams[0]);
+        map.put("page", mParams[1]);
+        map.put("pagesize", mParams[2]);
+        map.put("username", mParams[3]);
+        map.put("usertel", mParams[4]);
+
+        // Posts the fields as a form; "1" is the trailing argument of requestPost.
+        HttpUtil.requestPost(url, map, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                callback.onFailure(e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                callback.onBefore();
+            }
+
+            @Override
+            public void onAfter(int id) {
+                // Runs after success or failure, pairing with onBefore.
+                callback.onComplete();
+            }
+
+        }, "1");
+    }
+}

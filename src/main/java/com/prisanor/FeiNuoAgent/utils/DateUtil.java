@@ -1,0 +1,32 @@
+package com.prisanor.FeiNuoAgent.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtil {
+
+    /**
+     * Returns null when the text does not match the pattern. "hh" is the 12-hour field, so a text
+     * like 2020-01-01 13:00 gives a time unless the format is lenient.
+     */
+    public static Long parseDateToMills(String pubDate) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        try {
+            Date date = sdf.parse(pubDate);
+            return date.getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String currentTime(){
+        // Same 12-hour pattern, so afternoon times print like morning ones, with no AM or PM
+        // marker.
+        SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd hh:mm");//设置日期格式
+        return  df.format(new Date());
+
+    }
+
+}

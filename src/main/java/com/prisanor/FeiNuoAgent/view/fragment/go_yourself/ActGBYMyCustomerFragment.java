@@ -1,0 +1,129 @@
+package com.prisanor.FeiNuoAgent.view.fragment.go_yourself;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prisanor.FeiNuoAgent.R;
+import com.prisanor.FeiNuoAgent.adapter.ActGbyAllRvAdapter;
+import com.prisanor.FeiNuoAgent.adapter.bean.ActGbyBean;
+import com.prisanor.FeiNuoAgent.adapter.bean.ActTeamCustomerBean;
+import com.prisanor.FeiNuoAgent.i_view.IActGBYView;
+import com.prisanor.FeiNuoAgent.presenter.ActGBYPresenter;
+import com.prisanor.FeiNuoAgent.util.ActNetUtil;
+import com.prisanor.FeiNuoAgent.utils.Mutils;
+import com.prisanor.FeiNuoAgent.utils.ToastUtils;
+import com.prisanor.FeiNuoAgent.view.activity.me.New2CustomerDetailActivity;
+import com.prisanor.FeiNuoAgent.view.fragment.base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActGBYMyCustomerFragment extends BaseFragment implements IActGBYView {
+    private static String ARG_PARAM1 = "param1";
+    private static String ARG_PARAM2 = "param1";
+
+    @BindView(R.id.rcv_deals)
+    RecyclerView rcvGby;
+
+    private ActGbyAllRvAdapter mRvAdapter;
+    private List<ActGbyBean> mBeanList;
+    private ActGBYPresenter mPresenter;
+
+
+    /**
+     * At least two params are required, as index 0 and 1 are read unchecked; both share one key,
+     * so params[1] wins.
+     */
+    public static ActGBYMyCustomerFragment getInstance(@Nullable String... params) {
+        ActGBYMyCustomerFragment fragment = new ActGBYMyCustomerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(ARG_PARAM1, params[0]);
+        bundle.putString(ARG_PARAM2, params[1]);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.act_fragment_diy_my_customer;
+    }
+
+    @Override
+    protected void initView(View view) {
+        initRecyView();
+        setListener();
+        // Status 1 selects this fragment's list; setup must come first since the presenter fills
+        // mBeanList through setList.
+        requestList(1);
+
+    }
+
+
+    private void requestList(int status) {
+        // The presenter is created on first use and reused for later requests.
+        if (mPresenter == null) {
+            mPresenter = new ActGBYPresenter(this);
+        }
+        mPresenter.getGbyList(status);
+    }
+
+    private void setListener() {
+        mRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Opens details for the tapped row only with a network, showing a toast otherwise.
+                if (Mutils.isNetworkAvailable()) {
+                    Intent intent = new Intent(ActGBYMyCustomerFragment.this.getContext(), New2CustomerDetailActivity.class);
+                    intent.putExtra("customerId", mBeanList.get(position).getUserId());
+                    intent.putExtra("keyId", mBeanList.get(position).getId());
+                    startActivity(intent);
+                } else {
+                    ToastUtils.showToast("请检查您的网络设置");
+                }
+            }
+        });
+    }
+
+    private void initRecyView() {
+        mBeanList = new ArrayList<>();
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        rcvGby.setLayoutManager(manager);
+        mRvAdapter = new ActGbyAllRvAdapter(R.layout.act_item_gby, mBeanList);
+        rcvGby.setAdapter(mRvAdapter);
+        ((DefaultItemAnimator) rcvGby.getItemAnimator()).setSupportsChangeAnimations(false);
+        // The empty view is chosen once, from the connection state at setup time.
+        if (ActNetUtil.isConnected(getContext())) {
+            mRvAdapter.setEmptyView(R.layout.dy_common_no_data_layout, rcvGby);
+        } else {
+            ToastUtils.showToast(getResources().getString(R.string.act_net_disconnect));
+            mRvAdapter.setEmptyView(R.layout.dy_common_no_net_layout, rcvGby);
+        }
+    }
+
+    @Override
+    public void setList(List<ActGbyBean> bean) {
+        // New rows are added after existing ones, never replacing them, so a repeat call keeps
+        // growing the list.
+        mBeanList.addAll(bean);
+        mRvAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setTeamCustomerList(List<ActTeamCustomerBean> bean) {
+
+    }
+
+    @Override
+    public void setErr(String msg) {
+
+    }
+
+}
