@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.melbenia.utils.log.LogUtils;
+import telvofen.dcloud.io.basis.utils.LoggerUtil;
 
 public class CustomLinkMovementMethod extends LinkMovementMethod {
 	private static CustomLinkMovementMethod sInstance;
@@ -29,11 +29,11 @@ public class CustomLinkMovementMethod extends LinkMovementMethod {
 			// so no link click fires.
 			if (System.currentTimeMillis() - lastClick > time) {
 				islongPress = true;
-				LogUtils.i("长按" + (System.currentTimeMillis() - lastClick));
+				LoggerUtil.i("长按" + (System.currentTimeMillis() - lastClick));
 				return true;
 			} else {
 				// 短按时交给父类处理链接点击
-				LogUtils.i("点击" + (System.currentTimeMillis() - lastClick));
+				LoggerUtil.i("点击" + (System.currentTimeMillis() - lastClick));
 				return super.onTouchEvent(widget, buffer, event);
 			}
 		}

@@ -6,7 +6,7 @@ import com.prisanor.FeiNuoAgent.i_view.TeamLeaderContract;
 import com.prisanor.FeiNuoAgent.model.TeamLeaderModel;
 import com.prisanor.FeiNuoAgent.urls.ActUrlConfig;
 import com.prisanor.FeiNuoAgent.utils.MyDialog;
-import com.melbenia.utils.thread.ThreadUtils;
+import telvofen.dcloud.io.basis.utils.http.ThreadUtils;
 
 import java.util.HashMap;
 

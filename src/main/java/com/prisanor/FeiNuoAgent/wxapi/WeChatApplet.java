@@ -24,7 +24,7 @@ public class WeChatApplet {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 小程序原始id
         req.path = path;  //拉起小程序页面的可带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         api.sendReq(req);
     }
 
@@ -34,7 +34,7 @@ public class WeChatApplet {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         // Fallback page shown by WeChat clients too old to open mini programs.
         miniProgramObj.webpageUrl = "http://share.example/html/round_share/wxchat.html";//兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "WX_APPLET_ID_PLACEHOLDER";     // 小程序原始id
         miniProgramObj.path = path;            //拉起小程序页面的可带参路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -62,7 +62,7 @@ public class WeChatApplet {
 
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://share.example/html/round_share/wxchat.html";//兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "WX_APPLET_ID_PLACEHOLDER";     // 小程序原始id
         miniProgramObj.path = path;            //拉起小程序页面的可带参路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

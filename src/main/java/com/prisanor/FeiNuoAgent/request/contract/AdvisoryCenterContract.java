@@ -7,7 +7,7 @@ import com.prisanor.FeiNuoAgent.request.entity.SendBackInfo;
 import java.util.List;
 
 /**
- * The View receives the results and the Presenter starts the requests; Model declares no methods.
+ * The View receives the results and the Presenter starts the requests; the Model parses the replies.
  */
 public interface AdvisoryCenterContract {
 
@@ -26,7 +26,11 @@ public interface AdvisoryCenterContract {
         void save(boolean isok,SendBackInfo sendBackInfo);
     }
 
-    interface Model {}
+    interface Model {
+        List<MsgList> getmsglist(String mJsonStr);
+        HistoryMsg gethistorymsg(String mJsonStr);
+        SendBackInfo save(String mJsonStr);
+    }
 
     interface Presenter {
         void getmsglist(int userId);

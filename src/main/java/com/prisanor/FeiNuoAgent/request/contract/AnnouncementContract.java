@@ -19,7 +19,10 @@ public interface AnnouncementContract {
 
     }
 
-    interface Model {}
+    interface Model {
+        Anouncment getnotice(String mJsonStr);
+        AnnouncementDetails getidnotice(String mJsonStr);
+    }
 
     interface Presenter {
         void getnotice(int page);

@@ -57,7 +57,12 @@ public interface ClerkManagementContract {
     /**
      * Model declares no methods; data parsing is not routed through it.
      */
-    interface Model {}
+    interface Model {
+        GetClerkList232Entity get_clerk_list_232(String string);
+        List<FileBean> getFileBeans(String jsonArray);
+        GetClerkInfo232Entity get_clerk_info_232(String string);
+        List<GetShopownerListEntity> get_shopowner_list(String string);
+    }
 
     interface Presenter {
         /**

@@ -21,7 +21,12 @@ public interface HomeActivityContract {
         void get_project_img_list(List<ShareProject> shareProject);
     }
 
-    interface Model {}
+    interface Model {
+        List<Selectslideshow> selectslideshow(String selectslideshow);
+        List<Selectprojectpage> selectprojectpage(String selectprojectpage);
+        List<ShareProject> get_project_img_list(String get_project_img_list);
+        List<ShareProject> get_evaluation_meeting_img_list(String get_evaluation_meeting_img_list);
+    }
 
     interface Presenter {
         void selectslideshow();

@@ -18,7 +18,9 @@ public interface PayContract {
         void pay0_call_back(boolean tag);
     }
 
-    interface Model {}
+    interface Model {
+        Pay apporderpayment(String message);
+    }
 
     interface Presenter {
         void apporderpayment(int orderId);

@@ -34,7 +34,15 @@ public interface ProjectDetailsContract {
         void selecthousetype(Selecthousetype selecthousetype);
     }
 
-    interface Model {}
+    interface Model {
+        ProjectDetails projectdetile(String projectdetile);
+        Selecttrends selecttrends(String selecttrends);
+        List<TypeMassage> typemassage(String typemassage);
+        Selectrendering selectrendering(String selectrendering);
+        Selectvideo selectvideo(String selectvideo);
+        Selecthousetype selecthousetype(String selecthousetype);
+        ArrayList<Selectzonebit> selectzonebit(String selectzonebit);
+    }
 
     interface Presenter {
         void projectdetile(int id);

@@ -25,6 +25,8 @@ public interface Tasting233Contract {
          * The Model turns the raw result string into the count entity before it reaches the View.
          */
         SelecttaseingcountEntity selecttaseingcount(String result);
+
+        NewsavetaseingorderEntity newsavetaseingorder(String newsavetaseingorder);
     }
 
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.prisanor.FeiNuoAgent.request.AdvisoryCenterUri;
 import com.prisanor.FeiNuoAgent.request.contract.AdvisoryCenterContract;
 import com.prisanor.FeiNuoAgent.request.model.AdvisoryCenterModel;
-import com.melbenia.utils.thread.ThreadUtils;
+import telvofen.dcloud.io.basis.utils.http.ThreadUtils;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.prisanor.FeiNuoAgent.request.ClerkManagementConfig;
 import com.prisanor.FeiNuoAgent.request.contract.ClerkManagementContract;
 import com.prisanor.FeiNuoAgent.request.model.ClerkManagementModel;
-import com.melbenia.utils.thread.ThreadUtils;
+import telvofen.dcloud.io.basis.utils.http.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import telvofen.dcloud.io.basis.utils.SpUtil;
-import telvofen.dcloud.io.basis.utils.ToastUtils;
+import com.prisanor.FeiNuoAgent.utils.ToastUtils;
 
 /**
  * Team screen whose layout depends on the stored "userType": types 1 and 3 show tabs and a pager,

@@ -25,7 +25,6 @@ import com.prisanor.FeiNuoAgent.utils.StoreSelectionDialog;
 import com.prisanor.FeiNuoAgent.utils.StreamTool;
 import com.prisanor.FeiNuoAgent.utils.tree.FileBean;
 import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
-import com.melbenia.utils.app.T;
 
 import java.util.List;
 
@@ -299,7 +298,7 @@ public class AddClerkActivity extends HomeBaseActivity implements View.OnClickLi
         // When the save fails, nothing happens here, so the screen stays open with the input kept.
         // On success, the caller gets RESULT_OK with refresh=true before the screen closes.
         if (isSave) {
-            T.show(mContext, "添加成功");
+            ToastUtils.show(mContext, "添加成功");
 
             Intent intent = new Intent(this,EmployeeManagementActivity.class);
             intent.putExtra("refresh",true);

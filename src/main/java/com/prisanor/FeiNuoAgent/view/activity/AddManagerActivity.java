@@ -23,7 +23,6 @@ import com.prisanor.FeiNuoAgent.utils.MyDialog;
 import com.prisanor.FeiNuoAgent.utils.StreamTool;
 import com.prisanor.FeiNuoAgent.utils.tree.FileBean;
 import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
-import com.melbenia.utils.app.T;
 
 import java.util.List;
 
@@ -266,7 +265,7 @@ public class AddManagerActivity extends HomeBaseActivity implements View.OnClick
         // When the save fails, nothing happens here, so the screen stays open with the input kept.
         // On success, the caller gets RESULT_OK with refresh=true before the screen closes.
         if (isSave) {
-            T.show(mContext, "添加成功");
+            ToastUtils.show(mContext, "添加成功");
 
             Intent intent = new Intent(this,EmployeeManagementActivity.class);
             intent.putExtra("refresh",true);

@@ -45,7 +45,7 @@ import com.prisanor.FeiNuoAgent.util.SystemCallUtil;
 import com.prisanor.FeiNuoAgent.utils.NotificationManagerUtils;
 import com.prisanor.FeiNuoAgent.utils.StreamTool;
 import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
-import com.melbenia.utils.app.IntenetUtil;
+import telvofen.dcloud.io.basis.utils.http.HttpNetworkUtil;
 import com.melbenia.utils.encryption.FormatBase64;
 import com.melbenia.utils.receiver.ScreenListener;
 
@@ -476,7 +476,7 @@ public class ChatConversationActivity extends HomeBaseActivity implements View.O
         notWorkListener.begin(new NotWorkListener.NetWorkStateListener() {
             @Override
             public void onNetWorkState() {
-                getStringNetWorkState(IntenetUtil.getNetworkState(ChatConversationActivity.this));
+                getStringNetWorkState(HttpNetworkUtil.getNetworkState(ChatConversationActivity.this));
             }
         });
     }

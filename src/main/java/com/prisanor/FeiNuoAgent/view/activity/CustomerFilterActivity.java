@@ -30,7 +30,7 @@ import com.prisanor.FeiNuoAgent.view.activity.me.CustomerActivity;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class CustomerFilterActivity extends BaseActivity implements AllProjectIV
     public void onViewClicked(View view) {
         // Taps arriving in quick succession are dropped, so a double tap on query cannot open the
         // customer list twice.
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.prisanor.FeiNuoAgent.R;
 import com.prisanor.FeiNuoAgent.bean.ProjectDynamicBean;
 import com.prisanor.FeiNuoAgent.view.ProjectDetailsBase;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +86,7 @@ public class DynamicDetailsActivity extends ProjectDetailsBase implements View.O
 
     @Override
     public void onClick(View v) {
-        if (!FastClickUtils.isFastClick()) {
+        if (!FastClickUtil.isFastClick()) {
             switch (v.getId()) {
                 case R.id.iv_back:
                     finish();

@@ -31,7 +31,7 @@ import com.prisanor.FeiNuoAgent.view.activity.me.New2CustomerDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.app.StreamTool;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import me.zhouzhuo.zzletterssidebar.ZzLetterSideBar;
 import me.zhouzhuo.zzletterssidebar.interf.OnLetterTouchListener;
 
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
-import telvofen.dcloud.io.basis.utils.ToastUtils;
+import com.prisanor.FeiNuoAgent.utils.ToastUtils;
 
 public class MyStaffCustomerActivity extends BaseActivity implements View.OnClickListener, CustomerListIView, CustomerInfoIView {
     private List<ClientMsg> neighborFriendsRequest = new ArrayList<ClientMsg>();
@@ -190,7 +190,7 @@ public class MyStaffCustomerActivity extends BaseActivity implements View.OnClic
             public void onClick(View v) {
                 // isFastClick guards against repeated taps opening the filter screen more than
                 // once.
-                if (!FastClickUtils.isFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     //跳转筛选界面
                     CustomerRequestField.setUid(MyStaffCustomerActivity.this, getIntent().getIntExtra("id", -1));
                     startActivity(new Intent(MyStaffCustomerActivity.this, CustomerFilterActivity.class));

@@ -20,7 +20,7 @@ import com.prisanor.FeiNuoAgent.request.presenter.ProjectDetailsPresenter;
 import com.prisanor.FeiNuoAgent.view.ProjectDetailsBase;
 import com.prisanor.FeiNuoAgent.widget.AlignTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class ProjectBriefActivity extends ProjectDetailsBase implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (FastClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

@@ -70,7 +70,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.youth.banner.Banner;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.view.BitmapUtil;
 import com.melbenia.view.RoundLayout;
 
@@ -363,7 +363,7 @@ public class ProjectDetailsActivity extends HomeBaseActivity implements View.OnC
         imageAppreciationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (FastClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
@@ -395,7 +395,7 @@ public class ProjectDetailsActivity extends HomeBaseActivity implements View.OnC
         soldFamilyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (FastClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
@@ -424,7 +424,7 @@ public class ProjectDetailsActivity extends HomeBaseActivity implements View.OnC
         locationCompleteSetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (FastClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
@@ -447,7 +447,7 @@ public class ProjectDetailsActivity extends HomeBaseActivity implements View.OnC
         locationSupportingArticleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (FastClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
@@ -474,7 +474,7 @@ public class ProjectDetailsActivity extends HomeBaseActivity implements View.OnC
         projectDynamicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (FastClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -498,11 +498,11 @@ public class ProjectDetailsActivity extends HomeBaseActivity implements View.OnC
 
 
     /**
-     * Every click first passes FastClickUtils.isFastClick(), so a quick repeated tap is ignored.
+     * Every click first passes FastClickUtil.isFastClick(), so a quick repeated tap is ignored.
      */
     @Override
     public void onClick(View v) {
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -780,7 +780,7 @@ public class ProjectDetailsActivity extends HomeBaseActivity implements View.OnC
                 findViewById(R.id.video_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (FastClickUtils.isFastClick()) {
+                        if (FastClickUtil.isFastClick()) {
                             return;
                         }
                         // Opens the full player with only the first video, at index 0.

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class ProjectDynamicActivity extends ProjectDetailsBase implements View.O
         projectDynamicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (FastClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
@@ -168,7 +168,7 @@ public class ProjectDynamicActivity extends ProjectDetailsBase implements View.O
 
     @Override
     public void onClick(View view) {
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.prisanor.FeiNuoAgent.R;
 import com.prisanor.FeiNuoAgent.bean.PickItemBean;
 import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 /**
  * 接待流程
@@ -55,7 +55,7 @@ public class ReceptionProcessActivity extends HomeBaseActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         switch (view.getId()) {

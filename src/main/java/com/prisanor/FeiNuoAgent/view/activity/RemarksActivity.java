@@ -18,7 +18,7 @@ import com.prisanor.FeiNuoAgent.presenter.UpdateTripInfoPresenter;
 import com.prisanor.FeiNuoAgent.utils.StreamTool;
 import com.prisanor.FeiNuoAgent.utils.ToastUtils;
 import com.prisanor.FeiNuoAgent.view.activity.base.BaseActivity;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 /**
  * 备注修改和添加
@@ -125,7 +125,7 @@ public class RemarksActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Repeated taps inside the fast-click window are dropped, so one tap sends one update.
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         switch (v.getId()) {

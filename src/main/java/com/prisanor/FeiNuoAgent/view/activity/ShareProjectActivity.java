@@ -31,7 +31,7 @@ import com.prisanor.FeiNuoAgent.widget.lagerImage.LargeImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.permission.PermissionUtil;
 import com.melbenia.utils.permission.PermissionsActivity;
 import com.melbenia.view.RoundLayout;
@@ -214,7 +214,7 @@ public class ShareProjectActivity extends HomeBaseActivity implements View.OnCli
     public void onClick(View v) {
         // Repeated taps within the fast-click window are dropped, so one tap starts at most one
         // download or share.
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -9,7 +9,7 @@ import com.prisanor.FeiNuoAgent.R;
 import com.prisanor.FeiNuoAgent.bean.PickItemBean;
 import com.prisanor.FeiNuoAgent.request.HomeRequestField;
 import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 /**
  * Shows the rules text carried in the PickItemBean extra.
@@ -57,7 +57,7 @@ public class TheRulesActivity extends HomeBaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -19,7 +19,7 @@ import com.prisanor.FeiNuoAgent.request.entity.ProjectDetails;
 import com.prisanor.FeiNuoAgent.request.presenter.WriteMessagePresenter;
 import com.prisanor.FeiNuoAgent.utils.MyDialog;
 import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -119,7 +119,7 @@ public class WriteAReviewActivity extends HomeBaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         // Taps that arrive too close together are ignored for both back and submit.
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         } else {
             switch (view.getId()) {
@@ -132,9 +132,9 @@ public class WriteAReviewActivity extends HomeBaseActivity implements View.OnCli
                     if (comment.equals("")) {
                         ToastUtils.show("请输入内容");
                     } else {
-                        String userId = HomeRequestField.getUserId(this);
-                        String projectId = HomeRequestField.getProjectId(this);
-                        String msgType = HomeRequestField.getMsgType(this);
+                        int userId = HomeRequestField.getUserId(this);
+                        int projectId = HomeRequestField.getProjectId(this);
+                        int msgType = HomeRequestField.getMsgType(this);
                         writeMessagePresenter.selecttrends(userId, projectId, comment, msgType);
                     }
                     break;

@@ -30,7 +30,7 @@ import com.prisanor.FeiNuoAgent.view.widget.customview.DynamicPopWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.app.StreamTool;
 import com.zyyoona7.popup.EasyPopup;
 
@@ -203,7 +203,7 @@ public class CustomerFragment extends BaseFragment implements CustomerListIView 
         reportLog.setOnClickListener(view -> startActivity(new Intent(getActivity(), ReportCustomerActivity.class)));
         TextView choosseCondition = mEasyPop.findViewById(R.id.tv_all);
         choosseCondition.setOnClickListener(view -> {
-            if (!FastClickUtils.isFastClick()) {//防抖
+            if (!FastClickUtil.isFastClick()) {//防抖
                 // The current user id is stored before the filter screen opens. The type 1 reload
                 // in onResume reads it back through CustomerRequestField.getUid.
                 CustomerRequestField.setUid(getActivity(), SpUtil.getInstance(getView().getContext()).getInt("userId", -1));

@@ -284,7 +284,7 @@ public class DealDoneFragment extends BaseFragment implements IActDealDoneView, 
 
     private boolean isNetOk() {
         if (!NetUtil.isConnected(getContext())) {
-            com.melbenia.utils.app.ToastUtils.show(getResources().getString(R.string.app_dynamic_common_net_disconnect));
+            telvofen.dcloud.io.basis.utils.ToastUtils.show(getResources().getString(R.string.app_dynamic_common_net_disconnect));
             return false;
         }
         return true;

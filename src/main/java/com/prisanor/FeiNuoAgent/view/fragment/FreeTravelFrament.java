@@ -28,7 +28,7 @@ import com.prisanor.FeiNuoAgent.request.entity.ShareProject;
 import com.prisanor.FeiNuoAgent.request.presenter.HomeActivityPresenter;
 import com.prisanor.FeiNuoAgent.utils.ShareDialogUtils;
 import com.prisanor.FeiNuoAgent.view.activity.ProjectDetailsActivity;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.view.BitmapUtil;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class FreeTravelFrament extends Fragment implements HomeActivityContract.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps that FastClickUtils reports as too quick are dropped, so one tap cannot
                 // open two screens or two share dialogs.
-                if (!FastClickUtils.isFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     switch (view.getId()) {
                         case R.id.root:
                             // Stores the project id before opening the details screen. The bean is

@@ -45,7 +45,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.melbenia.utils.app.BadgeUtil;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements HomeActivityContract.V
                 // Two layers of double-click filtering apply: the listener itself and
                 // FastClickUtils. Opening messages clears the persisted "redState" flag so the dot
                 // stays hidden after a restart.
-                if (!FastClickUtils.isFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     redIcon.setVisibility(View.GONE);
                     SpUtil.getInstance(getActivity()).putBoolean("redState", false);
                     startActivity(new Intent(getActivity(), MessageActivity.class));

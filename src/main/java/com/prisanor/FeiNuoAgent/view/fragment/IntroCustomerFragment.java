@@ -294,7 +294,7 @@ public class IntroCustomerFragment extends BaseFragment implements ICustomerView
         if (NetUtil.isConnected(getContext())) {
             return true;
         }
-        com.melbenia.utils.app.ToastUtils.show(getResources().getString(R.string.app_dynamic_common_net_disconnect));
+        telvofen.dcloud.io.basis.utils.ToastUtils.show(getResources().getString(R.string.app_dynamic_common_net_disconnect));
         return false;
     }
 

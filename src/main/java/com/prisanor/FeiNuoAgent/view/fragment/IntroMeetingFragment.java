@@ -405,7 +405,7 @@ public class IntroMeetingFragment extends BaseFragment implements IMeetingView {
 
     private boolean isNetOk() {
         if (!NetUtil.isConnected(getContext())) {
-            com.melbenia.utils.app.ToastUtils.show(getResources().getString(R.string.app_dynamic_common_net_disconnect));
+            telvofen.dcloud.io.basis.utils.ToastUtils.show(getResources().getString(R.string.app_dynamic_common_net_disconnect));
             return false;
         }
         return true;

@@ -314,7 +314,7 @@ public class SignUpFragment extends BaseFragment implements IActSignUpView, IAct
      */
     private boolean isNetOk() {
         if (!NetUtil.isConnected(getContext())) {
-            com.melbenia.utils.app.ToastUtils.show(getResources().getString(R.string.app_dynamic_common_net_disconnect));
+            telvofen.dcloud.io.basis.utils.ToastUtils.show(getResources().getString(R.string.app_dynamic_common_net_disconnect));
             return false;
         }
         return true;

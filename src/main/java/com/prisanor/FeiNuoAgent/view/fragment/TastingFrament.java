@@ -29,7 +29,7 @@ import com.prisanor.FeiNuoAgent.request.presenter.TastingPresenter;
 import com.prisanor.FeiNuoAgent.utils.ShareDialogUtils;
 import com.prisanor.FeiNuoAgent.utils.ToastUtils;
 import com.prisanor.FeiNuoAgent.view.activity.H5TastingActivity;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.view.BitmapUtil;
 
 import java.io.File;
@@ -112,7 +112,7 @@ public class TastingFrament extends Fragment implements TastingContract.View {
         pullToRefreshAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!FastClickUtils.isFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     switch (view.getId()) {
                         case R.id.root:
                             // A network state of 0 is treated as offline, matching failureShow.

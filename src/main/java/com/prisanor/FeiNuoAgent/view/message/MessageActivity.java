@@ -16,7 +16,7 @@ import com.prisanor.FeiNuoAgent.adapter.home.MessagePagerAdapter;
 import com.prisanor.FeiNuoAgent.request.HomeRequestField;
 import com.prisanor.FeiNuoAgent.view.activity.base.BaseActivity;
 import com.prisanor.FeiNuoAgent.view.widget.MessageTabLayout;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
 
@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         // Taps that FastClickUtils counts as fast are ignored, so a double tap on back cannot call
         // finish twice.
-        if (!FastClickUtils.isFastClick()) {//如果不是快速点击
+        if (!FastClickUtil.isFastClick()) {//如果不是快速点击
             switch (v.getId()) {
                 case R.id.iv_back:
                     finish();

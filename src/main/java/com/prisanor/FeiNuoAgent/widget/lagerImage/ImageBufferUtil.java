@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.prisanor.FeiNuoAgent.MyApplication;
 import com.prisanor.FeiNuoAgent.utils.DownloadPicturesUtil;
-import com.melbenia.utils.thread.ThreadUtils;
+import telvofen.dcloud.io.basis.utils.http.ThreadUtils;
 import com.melbenia.utils.view.CompressHelper;
 
 import java.io.File;

@@ -13,7 +13,8 @@ public class IPConfigurationUtil {
     // 正式
     public static String stringUrl = "http://web.service-host.example/fth-fino";
 
-    public static  String url= "http://web.service-host.example/fino-imba";
+    // The address is a setting: the system property feinuo.url points it elsewhere (tests, the start command).
+    public static  String url= System.getProperty("feinuo.url", "http://web.service-host.example/fino-imba");
 
 
 

@@ -36,7 +36,6 @@ import com.prisanor.FeiNuoAgent.utils.ContactsUtil;
 import com.prisanor.FeiNuoAgent.utils.StreamTool;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.base.BaseOCRActivity;
 import com.prisanor.FeiNuoAgent.view.widget.RelationDialog;
-import com.melbenia.utils.app.T;
 import com.melbenia.utils.permission.PermissionUtil;
 import com.melbenia.utils.permission.PermissionsActivity;
 import com.melbenia.utils.view.SystemUtil;
@@ -356,7 +355,7 @@ public class AddClientActivity extends BaseOCRActivity implements View.OnClickLi
                     return;
                 }
                 if (!CardID.IdCardValidate(accompanyingBean.getIdCard())) {
-                    T.show(mContext, "请输入正确的考察人身份证号码");
+                    ToastUtils.show(mContext, "请输入正确的考察人身份证号码");
                     return;
                 }
                 if (accompanyingBean.getPhoneNumber().equals("")) {
@@ -592,7 +591,7 @@ public class AddClientActivity extends BaseOCRActivity implements View.OnClickLi
                 return;
             }
             if (!CardID.IdCardValidate(accompanyingBean.getIdCard())) {
-                T.show(mContext, "请输入正确的考察人身份证号码");
+                ToastUtils.show(mContext, "请输入正确的考察人身份证号码");
                 return;
             }
             if (accompanyingBean.getPhoneNumber().equals("")) {
@@ -652,7 +651,7 @@ public class AddClientActivity extends BaseOCRActivity implements View.OnClickLi
                 return;
             }
             if (!CardID.IdCardValidate(accompanyingBean.getIdCard())) {
-                T.show(mContext, "请输入正确的考察人身份证号码");
+                ToastUtils.show(mContext, "请输入正确的考察人身份证号码");
                 return;
             }
             if (accompanyingBean.getPhoneNumber().equals("")) {

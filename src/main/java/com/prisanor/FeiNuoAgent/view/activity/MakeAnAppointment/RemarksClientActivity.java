@@ -15,7 +15,7 @@ import com.prisanor.FeiNuoAgent.R;
 import com.prisanor.FeiNuoAgent.bean.makeAnAppointment.LocalStorageInvestigator;
 import com.prisanor.FeiNuoAgent.utils.StreamTool;
 import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 /**
  * 品鉴备注
@@ -125,7 +125,7 @@ public class RemarksClientActivity extends HomeBaseActivity implements
     public void onClick(View view) {
         // Taps that FastClickUtils reports as too fast are ignored, so a double tap on the button
         // cannot save twice.
-        if (!FastClickUtils.isFastClick()) {
+        if (!FastClickUtil.isFastClick()) {
             switch (view.getId()) {
                 case R.id.iv_back:// 左上角返回键
                     finish();

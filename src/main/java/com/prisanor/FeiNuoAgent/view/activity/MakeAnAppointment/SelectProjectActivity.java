@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class SelectProjectActivity extends BaseActivity implements View.OnClickL
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeated taps within the fast-click window are ignored, so only one result is
                 // set.
-                if (FastClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {

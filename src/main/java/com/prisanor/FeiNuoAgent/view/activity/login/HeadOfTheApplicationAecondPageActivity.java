@@ -47,7 +47,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.view.BitmapUtil;
 import com.melbenia.utils.view.CompressHelper;
 import com.melbenia.utils.view.SystemUtil;
@@ -200,7 +200,7 @@ public class HeadOfTheApplicationAecondPageActivity extends HomeBaseActivity imp
             e.printStackTrace();
         }
         // Closing the keyboard runs first so even a click dropped as too fast still hides it.
-        if (FastClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         switch (v.getId()) {
             case R.id.tv_pact: //《用户协议》
                 Intent intent = new Intent(getContext(), PactH5WashingCarActivity.class);

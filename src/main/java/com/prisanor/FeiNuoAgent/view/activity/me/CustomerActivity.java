@@ -32,7 +32,7 @@ import com.prisanor.FeiNuoAgent.view.activity.base.BaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.app.StreamTool;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
         ivScreen.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (!FastClickUtils.isFastClick()){
+                if (!FastClickUtil.isFastClick()){
                     // The current id is stored before opening the filter screen. Types 2 and 4
                     // read it back through CustomerRequestField.getUid.
                     CustomerRequestField.setUid(CustomerActivity.this,id);

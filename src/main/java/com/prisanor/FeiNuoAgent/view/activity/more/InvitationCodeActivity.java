@@ -127,7 +127,7 @@ public class InvitationCodeActivity extends HomeBaseActivity implements View.OnC
             case R.id.tv_copy:
                 //复制
                 AppManager.copyToClipboard(this, mPhoneNumber.getText().toString());
-                com.melbenia.utils.app.ToastUtils.show("已复制");
+                telvofen.dcloud.io.basis.utils.ToastUtils.show("已复制");
                 break;
             case R.id.tv_download_image:
                 //下载图片
@@ -145,7 +145,7 @@ public class InvitationCodeActivity extends HomeBaseActivity implements View.OnC
                                 // The media scan broadcast makes the saved image show up in the
                                 // gallery.
                                 AppUtils.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(iamgeFile)));
-                                com.melbenia.utils.app.ToastUtils.show("下载完成");
+                                telvofen.dcloud.io.basis.utils.ToastUtils.show("下载完成");
                             }
                         }
                     }
@@ -155,7 +155,7 @@ public class InvitationCodeActivity extends HomeBaseActivity implements View.OnC
                     File iamgeFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/fth/imgs/QrRegistration.jpg");
                     if (BitmapUtil.bitmap2File(getBitmapByView(scrollView), iamgeFile)) {
                         AppUtils.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(iamgeFile)));
-                        com.melbenia.utils.app.ToastUtils.show("下载完成");
+                        telvofen.dcloud.io.basis.utils.ToastUtils.show("下载完成");
                     }
                 }
                 break;

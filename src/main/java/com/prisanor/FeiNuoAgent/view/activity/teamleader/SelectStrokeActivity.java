@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.string.StringUtils;
 
 import java.math.BigDecimal;
@@ -205,7 +205,7 @@ public class SelectStrokeActivity extends HomeBaseActivity implements View.OnCli
                 break;
             case R.id.btn:
                 // Debounced so that a double tap cannot create two orders.
-                if (!FastClickUtils.isFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     if (selectTripAdapter.getSelected() == -1) {
                         ToastUtils.show("请选择行程");
 

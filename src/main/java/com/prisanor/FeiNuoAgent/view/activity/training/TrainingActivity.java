@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class TrainingActivity extends HomeBaseActivity implements View.OnClickLi
         mRv.setAdapter(trainingAdapter);
         trainingAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // Drops rapid repeat taps so one tap opens only one screen.
-            if (FastClickUtils.isFastClick())
+            if (FastClickUtil.isFastClick())
                 return;
             switch (view.getId()) {
                 case R.id.root:
@@ -144,7 +144,7 @@ public class TrainingActivity extends HomeBaseActivity implements View.OnClickLi
         // Whole-row click uses the same routing as the root child click: videos open the player
         // and everything else opens the rich-text detail.
         trainingAdapter.setOnItemClickListener1(position -> {
-            if (FastClickUtils.isFastClick())
+            if (FastClickUtil.isFastClick())
                 return;
             if (trainingBeans.get(position).isIsvideo()) {
                 ArrayList<Selectvideo.ListBean> list = new ArrayList<>();

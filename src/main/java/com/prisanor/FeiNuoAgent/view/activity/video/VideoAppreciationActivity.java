@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.melbenia.utils.view.BitmapUtil;
 
 import java.io.File;
@@ -158,7 +158,7 @@ private ImageView mIv;
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeated taps are dropped so the player screen does not open more than
                 // once.
-                if (FastClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
@@ -180,7 +180,7 @@ private ImageView mIv;
 
     @Override
     public void onClick(View view) {
-        if(FastClickUtils.isFastClick()){
+        if(FastClickUtil.isFastClick()){
             return;
         }
         switch (view.getId()) {

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.FastClickUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class AnnouncementListFragment extends BaseFragment implements Announceme
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped here, so one tap starts only one detail request
                 // and opens only one details screen.
-                if(FastClickUtils.isFastClick())return;
+                if(FastClickUtil.isFastClick())return;
                 switch (view.getId())
                 {
 

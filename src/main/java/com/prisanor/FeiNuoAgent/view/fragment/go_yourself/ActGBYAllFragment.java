@@ -59,6 +59,11 @@ public class ActGBYAllFragment extends BaseFragment implements IActGBYView {
     }
 
     @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+
+    }
+
+    @Override
     protected void initView(View view) {
         initRecyView();
         setListener();

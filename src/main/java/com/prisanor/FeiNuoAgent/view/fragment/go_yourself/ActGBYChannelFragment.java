@@ -57,6 +57,11 @@ public class ActGBYChannelFragment extends BaseFragment implements IActGBYView {
     }
 
     @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+
+    }
+
+    @Override
     protected void initView(View view) {
         initRecyView();
         setListener();

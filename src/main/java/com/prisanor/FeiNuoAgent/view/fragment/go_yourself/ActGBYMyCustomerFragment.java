@@ -57,6 +57,11 @@ public class ActGBYMyCustomerFragment extends BaseFragment implements IActGBYVie
     }
 
     @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+
+    }
+
+    @Override
     protected void initView(View view) {
         initRecyView();
         setListener();

@@ -3,7 +3,7 @@ package telvofen.dcloud.io.basis.utils.http;
 import android.app.Activity;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -142,7 +142,7 @@ public class OkHttp_FTHUtil {
      * This is the only public method whose offline path never reads the cache. The callback
      * receives only the connectivity failure.
      */
-    public static void Post(Activity ativity, String url, HashMap hashMap, OkHttpsRequest okHttpsRequest) {
+    public static void Post(Activity ativity, String url, Map hashMap, OkHttpsRequest okHttpsRequest) {
         if (errer(okHttpsRequest)) {
             return;
         }
@@ -188,7 +188,7 @@ public class OkHttp_FTHUtil {
      * Only a successful response is cached. The key is the URL alone, so different form parameters
      * to the same URL share one cache entry.
      */
-    public static void PostBuffer(Activity ativity, String url, HashMap hashMap, OkHttpsRequest okHttpsRequest) {
+    public static void PostBuffer(Activity ativity, String url, Map hashMap, OkHttpsRequest okHttpsRequest) {
         if (errer(okHttpsRequest)) {
             String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(url).build().getValue();
             if (buffer != null && !buffer.equals("")) {
@@ -228,7 +228,7 @@ public class OkHttp_FTHUtil {
         responseBuffer(url, okHttpClientSingleton.build().newCall(request), okHttpsRequest, true);
     }
 
-    public static void Post(Activity ativity, String url, HashMap hashMap, OkHttpClient.Builder okHttpClientBuilder, OkHttpsRequest okHttpsRequest) {
+    public static void Post(Activity ativity, String url, Map hashMap, OkHttpClient.Builder okHttpClientBuilder, OkHttpsRequest okHttpsRequest) {
 
         if (errer(okHttpsRequest)) {
             String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(url).build().getValue();
@@ -267,7 +267,7 @@ public class OkHttp_FTHUtil {
         response(url, okHttpClientBuilder.build().newCall(request), okHttpsRequest, true);
     }
 
-    public static void PostBuffer(Activity ativity, String url, HashMap hashMap, OkHttpClient.Builder okHttpClientBuilder, OkHttpsRequest okHttpsRequest) {
+    public static void PostBuffer(Activity ativity, String url, Map hashMap, OkHttpClient.Builder okHttpClientBuilder, OkHttpsRequest okHttpsRequest) {
 
         if (errer(okHttpsRequest)) {
             String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(url).build().getValue();

@@ -27,8 +27,8 @@ import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
 import com.prisanor.FeiNuoAgent.view.activity.MakeAnAppointment.SelectProjectActivity;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.AddClientActivity;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.successFailure.SuccessfulReportActivity;
-import com.melbenia.utils.app.FastClickUtils;
-import com.melbenia.utils.app.ToastUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
+import telvofen.dcloud.io.basis.utils.ToastUtils;
 import com.melbenia.view.ShadowRelativeLayout;
 
 import java.io.Serializable;
@@ -182,7 +182,7 @@ public class FreeTravelActivity extends HomeBaseActivity implements View.OnClick
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.root:
-                        if (!FastClickUtils.isFastClick()) {
+                        if (!FastClickUtil.isFastClick()) {
                             if (projectInfoBean == null) {
                                 ToastUtils.show("请选择项目");
                                 return;
@@ -198,7 +198,7 @@ public class FreeTravelActivity extends HomeBaseActivity implements View.OnClick
                         }
                         break;
                     case R.id.tv_delete:
-                        if (!FastClickUtils.isFastClick()) {
+                        if (!FastClickUtil.isFastClick()) {
                             ToastUtils.show("删除");
                             // Deletes from the shared investigator list and from studyGroupBeans
                             // at the same position. Both lists are built in the same order by
@@ -243,7 +243,7 @@ public class FreeTravelActivity extends HomeBaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (!FastClickUtils.isFastClick()) {
+        if (!FastClickUtil.isFastClick()) {
             switch (v.getId()) {
                 case R.id.iv_back:
                     MyDialog.showAddDailog(this, new String[]{"确认返回吗\n返回后需重新填写内容", "确认", "取消"}, new MyDialog.Recognition() {

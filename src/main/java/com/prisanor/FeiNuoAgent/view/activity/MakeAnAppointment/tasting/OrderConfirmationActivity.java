@@ -33,8 +33,8 @@ import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.successFailure.F
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.successFailure.SuccessfulReportActivity;
 import com.prisanor.FeiNuoAgent.view.activity.order.OrderDetailActivity2_3_3;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.melbenia.utils.app.FastClickUtils;
-import com.melbenia.utils.app.ToastUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
+import telvofen.dcloud.io.basis.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -240,7 +240,7 @@ public class OrderConfirmationActivity extends HomeBaseActivity implements View.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeated taps are ignored. Tapping a group row opens its personnel screen,
                 // passing the row position and the tasting id.
-                if (!FastClickUtils.isFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     switch (view.getId()) {
                         case R.id.root:
                             Intent intent = new Intent(OrderConfirmationActivity.this, InspectionPersonnelActivity.class);
@@ -274,7 +274,7 @@ public class OrderConfirmationActivity extends HomeBaseActivity implements View.
     @Override
     public void onClick(View view) {
         // Fast repeated clicks are dropped to avoid double submission or double payment.
-        if (!FastClickUtils.isFastClick()) {
+        if (!FastClickUtil.isFastClick()) {
             switch (view.getId()) {
                 case R.id.iv_back:
                     finish();

@@ -25,7 +25,7 @@ import com.prisanor.FeiNuoAgent.view.activity.MakeAnAppointment.MakeAnAppointmen
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.melbenia.utils.app.ToastUtils;
+import telvofen.dcloud.io.basis.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,8 +35,8 @@ import com.prisanor.FeiNuoAgent.utils.MyDialog;
 import com.prisanor.FeiNuoAgent.view.HomeBaseActivity;
 import com.prisanor.FeiNuoAgent.view.activity.MakeAnAppointment.SelectTastingActivity;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.AddClientActivity;
-import com.melbenia.utils.app.FastClickUtils;
-import com.melbenia.utils.app.ToastUtils;
+import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
+import telvofen.dcloud.io.basis.utils.ToastUtils;
 import com.melbenia.view.ShadowRelativeLayout;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class TastingReportActivity extends HomeBaseActivity implements View.OnCl
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.root:
-                        if (!FastClickUtils.isFastClick()) {
+                        if (!FastClickUtil.isFastClick()) {
                             numberOfPeopletype = 2;
                             if (tastingInfoBean != null) {
                                 // Sends the current total for the chosen tasting. The reply lands
@@ -183,7 +183,7 @@ public class TastingReportActivity extends HomeBaseActivity implements View.OnCl
                         break;
 
                     case R.id.tv_delete:
-                        if (!FastClickUtils.isFastClick()) {
+                        if (!FastClickUtil.isFastClick()) {
                             ToastUtils.show("删除");
                             // a group counts its investigator plus the accompanying persons
                             numberOfPeople -= storeUploadRequiredInfo.getLocalStorageInvestigators().get(position).getAccompanyingRelationshipBeans().size() + 1;
@@ -231,7 +231,7 @@ public class TastingReportActivity extends HomeBaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (!FastClickUtils.isFastClick()) {
+        if (!FastClickUtil.isFastClick()) {
             switch (v.getId()) {
                 case R.id.iv_back:
                     MyDialog.showAddDailog(this, new String[]{"确认返回吗\n返回后需重新填写内容", "确认", "取消"}, new MyDialog.Recognition() {

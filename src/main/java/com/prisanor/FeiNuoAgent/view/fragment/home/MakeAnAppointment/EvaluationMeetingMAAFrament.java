@@ -38,7 +38,7 @@ import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
-import telvofen.dcloud.io.basis.utils.ToastUtils;
+import com.prisanor.FeiNuoAgent.utils.ToastUtils;
 
 /**
  * A simple {@link Fragment} subclass.

@@ -1,0 +1,214 @@
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+import com.prisanor.FeiNuoAgent.AppTestRunner;
+
+import feinuo.server.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: plays the host's part (Robolectric stands in for the phone) and no more.
+ * Starts the backend stand-in on 127.0.0.1, boots the Application the manifest names, launches the
+ * manifest's MAIN/LAUNCHER activity, then performs the steps given as arguments, following each
+ * activity that is started, and prints the visible screen after each step.
+ *
+ * Steps: tap:ID  type:ID=TEXT  item:ID=N (tap the N-th row of a list)  back  wait[:MS]  shot:FILE.png
+ */
+public class StartApp {
+    public static void main(String[] args) {
+        // The test below runs in Robolectric's own class loader, so the steps travel as a property.
+        System.setProperty("startapp.steps", String.join("\n", args));
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure f : result.getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(AppTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Run {
+        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private BackendServer server;
+
+        @Test
+        public void run() throws Exception {
+            server = BackendServer.startForApp();
+            String joined = System.getProperty("startapp.steps", "");
+            String[] steps = joined.isEmpty() ? new String[0] : joined.split("\n");
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("== booted " + app.getClass().getName() + ", steps: " + String.join(" ", steps));
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+            String name = launchers.get(0).activityInfo.name;
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("== the launcher activity " + name + " isn't built yet");
+                return;
+            }
+            stack.push(Robolectric.buildActivity(cls, main).setup());
+            settle(300);
+            print("start");
+            for (String step : steps) {
+                perform(step);
+                settle(300);
+                print(step);
+            }
+        }
+
+        private Activity top() {
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+            }
+            return stack.isEmpty() ? null : stack.peek().get();
+        }
+
+        private void perform(String step) throws Exception {
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            switch (verb) {
+                case "tap": find(arg).performClick(); break;
+                case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
+                case "item": {
+                    View list = find(arg.substring(0, arg.indexOf('=')));
+                    int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    if (list instanceof AdapterView) {
+                        AdapterView<?> a = (AdapterView<?>) list;
+                        a.performItemClick(a.getChildAt(n), n, a.getItemIdAtPosition(n));
+                    } else {
+                        ((ViewGroup) list).getChildAt(n).performClick();
+                    }
+                    break;
+                }
+                case "back": top().onBackPressed(); break;
+                case "wait": settle(arg.isEmpty() ? 2000 : Long.parseLong(arg)); break;
+                case "shot": shot(arg); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+        }
+
+        /** Lets the network answer arrive: sleeps in short slices and idles the main looper between them. */
+        private void settle(long ms) throws InterruptedException {
+            long end = System.currentTimeMillis() + ms;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                follow();
+                Thread.sleep(50);
+            } while (System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+        }
+
+        /** Starts each activity that the one on top started. */
+        private void follow() {
+            Activity top = top();
+            if (top == null) return;
+            Intent next = shadowOf(top).getNextStartedActivity();
+            while (next != null) {
+                try {
+                    Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    stack.push(Robolectric.buildActivity(c, next).setup());
+                    System.out.println("== started " + c.getSimpleName());
+                } catch (ClassNotFoundException e) {
+                    System.out.println("== " + next.getComponent().getClassName() + " isn't built yet");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                top = top();
+                next = top == null ? null : shadowOf(top).getNextStartedActivity();
+            }
+        }
+
+        private View find(String idName) {
+            Activity a = top();
+            int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+            Dialog d = ShadowDialog.getLatestDialog();
+            View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+            if (v == null) v = a.getWindow().getDecorView().findViewById(id);
+            if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
+            return v;
+        }
+
+        private void print(String step) {
+            Activity a = top();
+            System.out.println("== after " + step + ": " + (a == null ? "no activity" : a.getClass().getSimpleName()));
+            if (a != null) dump(a.getWindow().getDecorView(), "  ");
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) {
+                System.out.println("  [dialog]");
+                dump(d.getWindow().getDecorView(), "    ");
+            }
+            Toast t = ShadowToast.getLatestToast();
+            if (t != null) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            for (String line : server.drainLog()) System.out.println("  [server] " + line);
+        }
+
+        private void dump(View v, String indent) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            StringBuilder s = new StringBuilder();
+            if (v.getId() != View.NO_ID && v.getId() > 0) {
+                try {
+                    s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                } catch (Exception ignored) {
+                }
+            }
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
+            else if (v instanceof EditText && ((EditText) v).getHint() != null) s.append(" hint \"").append(((EditText) v).getHint()).append('"');
+            if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [on]" : " [off]");
+            if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) s.append(" items=").append(((AdapterView<?>) v).getAdapter().getCount());
+            if (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null)
+                s.append(" items=").append(((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount());
+            if (s.length() > 0 || !(v instanceof ViewGroup)) System.out.println(indent + v.getClass().getSimpleName() + s);
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + (s.length() > 0 ? "  " : ""));
+            }
+        }
+
+        private void shot(String file) throws Exception {
+            View root = top().getWindow().getDecorView();
+            int w = 1080, h = 1920;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("== saved " + file);
+        }
+    }
+}

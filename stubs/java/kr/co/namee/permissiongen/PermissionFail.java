@@ -1,0 +1,15 @@
+// Stand-in for PermissionGen (kr.co.namee.permissiongen), which the registry does not serve: marks
+// the method to call when a permission of a request is denied.
+package kr.co.namee.permissiongen;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The no-argument method to call when a permission of requestCode is denied. */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PermissionFail {
+    int requestCode();
+}
