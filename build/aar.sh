@@ -6,7 +6,7 @@
 # target/resources.ap_ for Robolectric.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 for scope in compile test; do
   dest=$T/classes; [ $scope = test ] && dest=$T/test-libs
   mkdir -p $dest

@@ -1,13 +1,19 @@
 // Stand-in for the app's backend, which can't be had here: a small working replacement written from
 // the app's callers, on the JDK's com.sun.net.httpserver. It listens on 127.0.0.1 only, on an
 // ephemeral port, and points the app's address setting (system property feinuo.url) at itself.
-// Endpoints are registered by path; what a path does not serve answers 404 and is logged.
+// Endpoints are registered by path, by one class per area of the app (AreaA, AreaB...); what no
+// area serves answers 404 and is logged. Answers use the two envelopes the app parses: A
+// {"code":"200","errdes","retvalue"} and B {"code":200,"msg","data"}.
 package feinuo.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,22 +50,40 @@ public class BackendServer {
         public String param(String name) {
             return params.get(name);
         }
+
+        /** A parameter as a number, or the default when it is missing or empty. */
+        public int num(String name, int otherwise) {
+            String v = params.get(name);
+            return v == null || v.isEmpty() ? otherwise : Integer.parseInt(v);
+        }
     }
 
     private static BackendServer running;
 
     private final HttpServer http;
+    public final Store store;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final List<String> log = new ArrayList<>();
+    private int served;
 
-    private BackendServer() throws IOException {
+    private BackendServer() throws Exception {
+        store = new Store(new File("stubs/server/seed"));
+        AreaA.register(this);
+        AreaB.register(this);
+        AreaC.register(this);
+        AreaEF.register(this);
+        AreaGH.register(this);
+        AreaI.register(this);
+        AreaJK.register(this);
+        AreaLM.register(this);
+        AreaNOP.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
     }
 
     /** Starts the one server of this process (once) and points the app's address setting at it. */
-    public static synchronized BackendServer startForApp() throws IOException {
+    public static synchronized BackendServer startForApp() throws Exception {
         if (running == null) {
             running = new BackendServer();
             System.setProperty("feinuo.url", running.baseUrl());
@@ -75,8 +99,40 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
+    /** Envelope A, success. */
+    public static String okA(Object retvalue) throws Exception {
+        return new JSONObject().put("code", "200").put("errdes", "操作成功").put("retvalue", retvalue).toString();
+    }
+
+    /** Envelope A, refusal with the app-visible message. */
+    public static String failA(String code, String errdes) throws Exception {
+        return new JSONObject().put("code", code).put("errdes", errdes).toString();
+    }
+
+    /** Envelope B, success. */
+    public static String okB(Object data) throws Exception {
+        return new JSONObject().put("code", 200).put("msg", "操作成功").put("data", data).toString();
+    }
+
+    /** Envelope B, refusal. */
+    public static String failB(int code, String msg) throws Exception {
+        return new JSONObject().put("code", code).put("msg", msg).toString();
+    }
+
+    /** One page (1-based) of the rows. */
+    public static JSONArray page(List<JSONObject> rows, int page, int pagesize) {
+        JSONArray out = new JSONArray();
+        for (int i = Math.max(0, (page - 1) * pagesize); i < rows.size() && i < page * pagesize; i++) out.put(rows.get(i));
+        return out;
+    }
+
     public synchronized void log(String line) {
         log.add(line);
+    }
+
+    /** How many requests have been answered so far (tests wait for it to settle). */
+    public synchronized int served() {
+        return served;
     }
 
     /** Returns what was logged since the last call. */
@@ -113,6 +169,9 @@ public class BackendServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+        synchronized (this) {
+            served++;
         }
     }
 

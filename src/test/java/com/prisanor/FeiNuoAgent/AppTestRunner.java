@@ -5,8 +5,6 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
-import java.io.IOException;
-
 import feinuo.server.BackendServer;
 
 /**
@@ -19,7 +17,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
         try {
             BackendServer.startForApp();
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new InitializationError(e);
         }
     }

@@ -9,15 +9,19 @@ import android.content.SharedPreferences;
 public class SpUtil {
     private static final String NAME = "sp_util";
     private static SpUtil instance;
+    private final Context app;
     private SharedPreferences sp;
 
-    private SpUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    private SpUtil(Context app) {
+        this.app = app;
+        sp = app.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** The one instance of the running application (a new application gets a new one). */
     public static synchronized SpUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new SpUtil(context);
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new SpUtil(app);
         }
         return instance;
     }

@@ -1,0 +1,125 @@
+package com.prisanor.FeiNuoAgent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import feinuo.server.BackendServer;
+import telvofen.dcloud.io.basis.utils.SpUtil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the app under Robolectric against the backend stand-in, with the steps a
+ * person takes (tap, type), a bounded wait for the network, and a look at what the server stored.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class JobTest {
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.startForApp();
+    }
+
+    /** The session LoginActivity stores after a login, for the seeded user with this phone. */
+    protected JSONObject signIn(String tel) throws Exception {
+        JSONObject user = row("users", "tel", tel);
+        SpUtil sp = SpUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        sp.putInt("userId", user.getInt("id"));
+        sp.putString("userImage", user.optString("img"));
+        sp.putString("userName", user.optString("name"));
+        sp.putString("userTel", tel);
+        sp.putInt("provinceId", user.optInt("provinceid"));
+        sp.putInt("cityId", user.optInt("cityid"));
+        sp.putInt("areaId", user.optInt("areaid"));
+        sp.putString("userImei", user.optString("imei"));
+        sp.putInt("userType", user.getInt("usergroup"));
+        sp.putBoolean("firstLogin", true);
+        return user;
+    }
+
+    /** A row of the server's store, read through this side's org.json. */
+    protected JSONObject row(String table, String field, Object value) throws Exception {
+        JSONArray rows = rows(table);
+        for (int i = 0; i < rows.length(); i++) {
+            if (String.valueOf(value).equals(rows.getJSONObject(i).optString(field))) return rows.getJSONObject(i);
+        }
+        return null;
+    }
+
+    protected JSONArray rows(String table) throws Exception {
+        return new JSONArray(server.store.json(table));
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the activity that this one started last (as the system would), and returns it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return launch(expected, next);
+    }
+
+    /** Lets network answers arrive: idles the main looper until the server has been quiet for a while (5 s at most). */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = server.served();
+            if (now != seen) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected View view(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = a.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + idName + " on " + a.getClass().getSimpleName());
+        return v;
+    }
+
+    protected void tap(Activity a, String idName) {
+        view(a, idName).performClick();
+        settle();
+    }
+
+    protected void type(Activity a, String idName, String text) {
+        ((TextView) view(a, idName)).setText(text);
+    }
+
+    protected String text(Activity a, String idName) {
+        return ((TextView) view(a, idName)).getText().toString();
+    }
+}
