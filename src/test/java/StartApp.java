@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's MAIN/LAUNCHER activity, then performs the steps given as arguments, following each
  * activity that is started, and prints the visible screen after each step.
  *
- * Steps: tap:ID  type:ID=TEXT  item:ID=N (tap the N-th row of a list)  back  wait[:MS]  shot:FILE.png
+ * Steps: tap:ID  type:ID=TEXT  sms:ID (type the verification code the server last "sent")
+ * item:ID=N (tap the N-th row of a list)  back  wait[:MS]  shot:FILE.png
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -61,6 +62,7 @@ public class StartApp {
     public static class Run {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private BackendServer server;
+        private String lastSms = "";
 
         @Test
         public void run() throws Exception {
@@ -114,6 +116,7 @@ public class StartApp {
                     }
                     break;
                 }
+                case "sms": ((TextView) find(arg)).setText(lastSms); break;
                 case "back": top().onBackPressed(); break;
                 case "wait": settle(arg.isEmpty() ? 2000 : Long.parseLong(arg)); break;
                 case "shot": shot(arg); break;
@@ -125,7 +128,8 @@ public class StartApp {
         private void settle(long ms) throws InterruptedException {
             long end = System.currentTimeMillis() + ms;
             do {
-                shadowOf(Looper.getMainLooper()).idle();
+                // The app's clock moves with real time, so its delayed work (the splash's 2 s) runs.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                 follow();
                 Thread.sleep(50);
             } while (System.currentTimeMillis() < end);
@@ -173,7 +177,10 @@ public class StartApp {
             }
             Toast t = ShadowToast.getLatestToast();
             if (t != null) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
-            for (String line : server.drainLog()) System.out.println("  [server] " + line);
+            for (String line : server.drainLog()) {
+                System.out.println("  [server] " + line);
+                if (line.startsWith("SMS to ")) lastSms = line.substring(line.lastIndexOf(' ') + 1);
+            }
         }
 
         private void dump(View v, String indent) {

@@ -40,11 +40,14 @@ public class BackendServer {
         public final String method;
         public final String path;
         public final Map<String, String> params;
+        /** The body as sent (a multipart upload is not parsed into params). */
+        public final byte[] body;
 
-        Request(String method, String path, Map<String, String> params) {
+        Request(String method, String path, Map<String, String> params, byte[] body) {
             this.method = method;
             this.path = path;
             this.params = params;
+            this.body = body;
         }
 
         public String param(String name) {
@@ -147,7 +150,9 @@ public class BackendServer {
         if (path.startsWith(CONTEXT)) path = path.substring(CONTEXT.length());
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        byte[] sent = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) parse(new String(sent, StandardCharsets.UTF_8), params);
         Handler handler = routes.get(path);
         int status = 200;
         String body;
@@ -157,7 +162,7 @@ public class BackendServer {
             log("404 " + exchange.getRequestMethod() + " " + path);
         } else {
             try {
-                body = handler.handle(new Request(exchange.getRequestMethod(), path, params));
+                body = handler.handle(new Request(exchange.getRequestMethod(), path, params, sent));
             } catch (Exception e) {
                 status = 500;
                 body = "{\"code\":\"500\",\"msg\":\"" + e + "\"}";

@@ -67,6 +67,16 @@ public class Store {
         return row;
     }
 
+    /** Adds a row given as JSON text (tests build rows with their own org.json); returns its id. */
+    public int insertJson(String table, String json) throws Exception {
+        return insert(table, new JSONObject(json)).getInt("id");
+    }
+
+    /** Removes the rows whose field equals the value (compared as text). */
+    public synchronized void delete(String table, String field, Object value) {
+        table(table).removeAll(where(table, field, value));
+    }
+
     /** The table as JSON text (for tests, which see org.json through another class loader). */
     public synchronized String json(String table) {
         return new JSONArray(table(table)).toString();

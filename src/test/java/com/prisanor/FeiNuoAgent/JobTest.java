@@ -86,7 +86,8 @@ public abstract class JobTest {
         int seen = -1;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves with real time, so its delayed work runs.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             int now = server.served();
             if (now != seen) {
                 seen = now;

@@ -17,11 +17,13 @@ public class SpUtil {
         sp = app.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    /** The one instance of the running application (a new application gets a new one). */
+    /**
+     * The one instance of the running application (a new application gets a new one); once it
+     * exists, callers without a context (null) get it too.
+     */
     public static synchronized SpUtil getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.app != app) {
-            instance = new SpUtil(app);
+        if (instance == null || context != null && instance.app != context.getApplicationContext()) {
+            instance = new SpUtil(context.getApplicationContext());
         }
         return instance;
     }
