@@ -1,8 +1,308 @@
 // Part of the backend stand-in: the endpoints of the app's area JK (see README), answered from the store.
+// Tables: customers (uid = the agent who owns them), customer_projects (a customer's sign-up for a
+// project; its id is the app's keyId / bm_id), trips (bm_id), follow_ups, marks (labels: pid 0 = class),
+// analysis (cid), insurance (key_id), houses (key_id), captain_records, regions (the city picker's codes).
+// Projects are area BD's (joined by id).
 package feinuo.server;
+
+import com.github.promeg.pinyinhelper.Pinyin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 class AreaJK {
 
-    static void register(BackendServer s) {
+    private static final String[] STATUS = {"未到访", "已报名", "已到访", "已成交"};
+
+    static void register(final BackendServer s) throws Exception {
+        // J1: all customers of the user (and of the staff under them), grouped A-Z; name= searches.
+        s.register("/agency/getallcustomerlist", req -> BackendServer.okA(grouped(s, customersOf(s, req.num("uid", -1)), req.param("name"), null, req)));
+        // J1 filter result (from the More tab, type 4): the same shape, limited to the filter.
+        s.register("/agency/get_customer_list_agency_screen", req -> BackendServer.okA(grouped(s, customersOf(s, req.num("uid", -1)), req.param("name"), req.param("pid"), req)));
+        // J1 filter result (type 2) and the legacy list (K1): [{users:[{uid (customer), id (sign-up), user}]}].
+        s.register("/customer/getnewcustomerlist", req -> {
+            JSONArray users = new JSONArray();
+            for (JSONObject c : customersOf(s, req.num("uid", -1))) {
+                for (JSONObject link : links(s, c, req.param("pid"), req)) {
+                    users.put(new JSONObject().put("uid", c.getInt("id")).put("id", link.getInt("id")).put("user", c.getString("name")));
+                }
+            }
+            return BackendServer.okA(new JSONArray().put(new JSONObject().put("users", users)));
+        });
+        // J2 team: the users under uid, with their customer and deal counts.
+        s.register("/agency/getagencyteam", req -> {
+            JSONObject me = s.store.find("users", "id", req.num("uid", -1));
+            if (me == null) return BackendServer.failA("201", "用户不存在");
+            JSONArray team = new JSONArray();
+            for (JSONObject u : s.store.where("users", "superior", me.getInt("id"))) {
+                List<JSONObject> own = s.store.where("customers", "uid", u.getInt("id"));
+                int deal = 0;
+                for (JSONObject c : own) for (JSONObject l : s.store.where("customer_projects", "cid", c.getInt("id"))) if (l.optInt("status") == 3) deal++;
+                team.put(new JSONObject().put("id", u.getInt("id")).put("name", u.optString("name")).put("tel", u.optString("tel"))
+                        .put("img", u.optString("img")).put("customer", own.size()).put("deal", deal).put("type", u.optInt("usergroup")));
+            }
+            return BackendServer.okA(new JSONObject().put("pname", me.optString("name")).put("ptel", me.optString("tel")).put("pimg", me.optString("img")).put("team", team));
+        });
+        // J3 detail head: by sign-up id (pid) or, with pid 0, the customer's latest sign-up (taseingid).
+        s.register("/agency/customerinfo", req -> {
+            JSONObject link = req.num("pid", 0) > 0 ? s.store.find("customer_projects", "id", req.num("pid", 0)) : null;
+            if (link == null) {
+                List<JSONObject> all = s.store.where("customer_projects", "cid", req.num("taseingid", 0));
+                link = all.isEmpty() ? null : all.get(all.size() - 1);
+            }
+            if (link == null) return BackendServer.failA("201", "该客户暂无报名项目");
+            JSONObject c = s.store.find("customers", "id", link.getInt("cid"));
+            return BackendServer.okA(new JSONObject().put("id", c.getInt("id")).put("paid", link.getInt("id")).put("projectStatus", link.optInt("status"))
+                    .put("identity", c.optString("identity")).put("appreciation", link.optString("appreciation")).put("tel", c.optString("tel"))
+                    .put("name", c.optString("name")).put("setmeal", link.optString("setmeal")).put("pname", projectName(s, link.optInt("pid")))
+                    .put("pid", link.optInt("pid")).put("type", link.optInt("type")).put("addtime", link.optString("addtime"))
+                    .put("statusString", STATUS[link.optInt("status")]));
+        });
+        // J4 profile.
+        s.register("/customer/getcustomerinfo", req -> {
+            JSONObject c = s.store.find("customers", "id", req.num("uid", -1));
+            if (c == null) return BackendServer.failA("201", "客户不存在");
+            List<String> selected = Arrays.asList(c.optString("select").split(","));
+            JSONArray lable = new JSONArray();
+            for (JSONObject cls : s.store.where("marks", "pid", 0)) {
+                JSONArray label = new JSONArray();
+                for (JSONObject m : s.store.where("marks", "pid", cls.getInt("id"))) {
+                    if (selected.contains(String.valueOf(m.getInt("id")))) label.put(new JSONObject().put("labelid", m.getInt("id")).put("label", m.getString("name")));
+                }
+                if (label.length() > 0) lable.put(new JSONObject().put("class", cls.getString("name")).put("classid", cls.getInt("id")).put("label", label));
+            }
+            return BackendServer.okA(new JSONObject().put("id", c.getInt("id")).put("identity", c.optString("identity")).put("sex", c.optString("sex"))
+                    .put("complete", c.optString("complete")).put("address", c.optString("address")).put("select", c.optString("select"))
+                    .put("age", c.optInt("age")).put("tel", c.optString("tel")).put("name", c.optString("name")).put("note", c.optString("note"))
+                    .put("power", c.optInt("power")).put("lable", lable));
+        });
+        // J4 / J3: one of ID number, remark or labels of customer userid.
+        s.register("/customer/updatecustomerinfo", req -> {
+            JSONObject c = s.store.find("customers", "id", req.num("userid", -1));
+            if (c == null) return BackendServer.failA("201", "客户不存在");
+            synchronized (s.store) {
+                if (req.param("identity") != null) {
+                    for (JSONObject o : s.store.table("customers")) {
+                        if (o != c && req.param("identity").equals(o.optString("identity"))) return BackendServer.failA("201", "该身份证号已被其他客户使用");
+                    }
+                    c.put("identity", req.param("identity"));
+                }
+                if (req.param("note") != null) c.put("note", req.param("note"));
+                if (req.param("label") != null) c.put("select", req.param("label"));
+            }
+            s.log("customer " + c.getInt("id") + " updated by " + req.param("uid") + ": " + req.params);
+            return BackendServer.okA("修改成功");
+        });
+        s.register("/customer/customer_info_show_or_hide", req -> {
+            JSONObject c = s.store.find("customers", "id", req.num("id", -1));
+            if (c == null) return BackendServer.failA("201", "客户不存在");
+            synchronized (s.store) {
+                c.put("power", c.optInt("power") == 0 ? 1 : 0);
+            }
+            return BackendServer.okA(c.getInt("power"));
+        });
+        // J4 address: the path ends with the customer id.
+        synchronized (s.store) {
+            for (JSONObject c : s.store.table("customers")) {
+                final int cid = c.getInt("id");
+                s.register("/customer/updatecustomeraddress/" + cid, req -> {
+                    JSONObject row = s.store.find("customers", "id", cid);
+                    synchronized (s.store) {
+                        row.put("shen", req.param("shen")).put("shi", req.param("shi")).put("qu", req.param("qu"))
+                                .put("address", place(s, req.param("shen")) + place(s, req.param("shi")) + place(s, req.param("qu")));
+                    }
+                    return BackendServer.okA("修改成功");
+                });
+            }
+        }
+        s.register("/customer/getonemark", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject m : s.store.table("marks")) out.put(new JSONObject().put("id", m.getInt("id")).put("name", m.getString("name")).put("pid", m.getInt("pid")));
+            return BackendServer.okA(out);
+        });
+        // J5 follow-ups of customer uid on project pid, newest first; adding one.
+        s.register("/customer/getfollowuplist", req -> {
+            JSONArray out = new JSONArray();
+            List<JSONObject> rows = s.store.where("follow_ups", "cid", req.num("uid", -1));
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JSONObject f = rows.get(i);
+                if (f.optInt("pid") != req.num("pid", -1)) continue;
+                JSONObject u = s.store.find("users", "id", f.optInt("user"));
+                out.put(new JSONObject().put("addtime", f.optString("addtime")).put("pname", projectName(s, f.optInt("pid")))
+                        .put("records", f.optString("records")).put("mode", f.optString("mode")).put("user", u == null ? "" : u.optString("name")));
+            }
+            return BackendServer.okA(out);
+        });
+        s.register("/customer/followrecord", req -> {
+            if (s.store.find("customers", "id", req.num("user", -1)) == null) return BackendServer.failA("201", "客户不存在");
+            s.store.insert("follow_ups", new JSONObject().put("cid", req.num("user", -1)).put("pid", req.num("pid", -1)).put("user", req.num("uid", -1))
+                    .put("mode", req.param("mode")).put("records", req.param("records")).put("type", req.num("type", 2)).put("addtime", now()));
+            return BackendServer.okA("添加成功");
+        });
+        // J6 the customer's sign-ups: current ones (project) and finished ones (history); id = sign-up id.
+        s.register("/customer/manage/get_cproject_adviser_230", req -> {
+            JSONArray project = new JSONArray();
+            JSONArray history = new JSONArray();
+            for (JSONObject l : s.store.where("customer_projects", "cid", req.num("uid", -1))) {
+                (l.optInt("status") == 3 ? history : project).put(new JSONObject().put("id", l.getInt("id")).put("name", projectName(s, l.optInt("pid"))));
+            }
+            return BackendServer.okA(new JSONObject().put("project", project).put("history", history));
+        });
+        // J7 interest analysis of customer userid.
+        s.register("/customer/getcustomeranalysis", req -> {
+            JSONObject a = s.store.find("analysis", "cid", req.num("userid", -1));
+            if (a == null) return BackendServer.failA("201", "暂无分析数据");
+            return BackendServer.okA(a);
+        });
+        // J8 the agents related to a sign-up: the owner (ascription 1) and the owner's superior.
+        s.register("/agency/getrelevantteams", req -> {
+            JSONObject link = s.store.find("customer_projects", "id", req.num("id", -1));
+            JSONArray out = new JSONArray();
+            if (link != null) {
+                JSONObject owner = s.store.find("users", "id", s.store.find("customers", "id", link.getInt("cid")).optInt("uid"));
+                JSONObject boss = s.store.find("users", "id", owner.optInt("superior"));
+                for (JSONObject u : boss == null ? Arrays.asList(owner) : Arrays.asList(owner, boss)) {
+                    out.put(new JSONObject().put("ascription", u == owner ? 1 : 0).put("name", u.optString("name")).put("tel", u.optString("tel"))
+                            .put("pname", projectName(s, link.optInt("pid"))).put("img", u.optString("img")).put("type", String.valueOf(u.optInt("usergroup"))));
+                }
+            }
+            return BackendServer.okA(out);
+        });
+        // J9 trip of a sign-up (bm_id).
+        s.register("/agency/projectfrontinfo", req -> {
+            JSONObject t = trip(s, req.num("bm_id", -1));
+            if (t == null) return BackendServer.failB(201, "暂无行程信息");
+            return BackendServer.okB(new JSONObject().put("beizhu", t.optString("beizhu")).put("jz_address", t.optString("jz_addrss"))
+                    .put("jz_time", t.optString("jz_time")).put("bm_id", t.getInt("bm_id")).put("dd_mode", t.optInt("dd_mode"))
+                    .put("visit_time", t.optString("visit_time")).put("activity_time_state", t.optInt("activity_time_state")));
+        });
+        s.register("/trip/gettripinfo", req -> {
+            JSONObject t = trip(s, req.num("bm_id", -1));
+            if (t == null) return BackendServer.failB(201, "暂无行程信息");
+            JSONObject link = s.store.find("customer_projects", "id", t.getInt("bm_id"));
+            JSONObject c = s.store.find("customers", "id", link.getInt("cid"));
+            return BackendServer.okB(new JSONObject(t.toString()).put("userName", c.optString("name")).put("userTel", c.optString("tel"))
+                    .put("userIDCard", c.optString("identity")).put("ry_json", t.optJSONArray("ry_json") == null ? new JSONArray() : t.getJSONArray("ry_json")));
+        });
+        s.register("/agency/updatetripinfomation", req -> {
+            JSONObject t = trip(s, req.num("bm_id", -1));
+            if (t == null) return BackendServer.failB(201, "暂无行程信息");
+            synchronized (s.store) {
+                t.put("jz_addrss", req.param("jz_address"));
+            }
+            return BackendServer.okB("修改成功");
+        });
+        // J9 one field (beizhu, jz_addrss, jz_time, dd_mode) or the whole visit situation (POST with ry_json).
+        s.register("/trip/updatetripinfo", req -> {
+            JSONObject t = trip(s, req.num("bm_id", -1));
+            if (t == null) return BackendServer.failB(201, "暂无行程信息");
+            if (t.optInt("activity_time_state") == 1) return BackendServer.failB(201, "行程已开始，不能修改");
+            synchronized (s.store) {
+                for (String k : new String[]{"beizhu", "jz_addrss", "jz_time", "dd_mode"}) if (req.param(k) != null) t.put(k, req.param(k));
+                for (String k : new String[]{"xh_num", "lr_num", "home_num", "df_num"}) if (req.param(k) != null) t.put(k, req.num(k, 0));
+                if (req.param("ry_json") != null) t.put("ry_json", new JSONArray(req.param("ry_json")));
+            }
+            s.log("trip " + t.getInt("bm_id") + " updated by " + req.param("operator") + ": " + req.params);
+            return BackendServer.okB("修改成功");
+        });
+        // J3 after-visit tab / K7: what was bought on a sign-up (id).
+        s.register("/customer/getobjectdetail", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject h : s.store.where("houses", "key_id", req.num("id", -1))) {
+                out.put(new JSONObject(h.toString()).put("projectname", projectName(s, h.optInt("projectid"))));
+            }
+            return BackendServer.okA(out);
+        });
+        // K8 insurance of a sign-up (key_id), and one policy.
+        s.register("/insurance/insuranceinfolist", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject i : s.store.where("insurance", "key_id", req.num("key_id", -1))) out.put(new JSONObject().put("type", i.optString("type")).put("fthinsurance", i));
+            return BackendServer.okA(out);
+        });
+        s.register("/insurance/insuranceinfodetail", req -> {
+            JSONObject i = s.store.find("insurance", "id", req.num("id", -1));
+            return i == null ? BackendServer.failA("201", "保单不存在") : BackendServer.okA(i);
+        });
+    }
+
+    /** The customers of the user and of the users directly under them. */
+    private static List<JSONObject> customersOf(BackendServer s, int uid) throws Exception {
+        List<JSONObject> out = new ArrayList<>(s.store.where("customers", "uid", uid));
+        for (JSONObject u : s.store.where("users", "superior", uid)) out.addAll(s.store.where("customers", "uid", u.getInt("id")));
+        return out;
+    }
+
+    /** A customer's sign-ups matching the filter (pid, type = status, yy/df/cj date ranges). */
+    private static List<JSONObject> links(BackendServer s, JSONObject c, String pid, BackendServer.Request req) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject l : s.store.where("customer_projects", "cid", c.getInt("id"))) {
+            if (pid != null && !pid.isEmpty() && !pid.equals(String.valueOf(l.optInt("pid")))) continue;
+            if (req.num("type", 0) > 0 && l.optInt("status") != req.num("type", 0)) continue;
+            if (!within(l.optString("addtime"), req.param("yybegin"), req.param("yyend"))) continue;
+            if (!within(l.optString("visit_time"), req.param("dfbegin"), req.param("dfend"))) continue;
+            if (!within(l.optString("deal_time"), req.param("cjbegin"), req.param("cjend"))) continue;
+            out.add(l);
+        }
+        return out;
+    }
+
+    private static boolean within(String day, String begin, String end) {
+        if (begin == null || begin.isEmpty()) return true;
+        return !day.isEmpty() && day.substring(0, 10).compareTo(begin) >= 0 && (end == null || end.isEmpty() || day.substring(0, 10).compareTo(end) <= 0);
+    }
+
+    /** {users:[...], sortUser:[{letter, list:[{id,name}]}]} of the customers whose name holds the search text. */
+    private static JSONObject grouped(BackendServer s, List<JSONObject> customers, String name, String pid, BackendServer.Request req) throws Exception {
+        boolean filtered = req.param("type") != null;
+        Map<String, JSONArray> groups = new TreeMap<>();
+        JSONArray users = new JSONArray();
+        for (JSONObject c : customers) {
+            if (name != null && !name.isEmpty() && !c.getString("name").contains(name)) continue;
+            if (filtered && links(s, c, pid, req).isEmpty()) continue;
+            String letter = Pinyin.toPinyin(c.getString("name").charAt(0)).substring(0, 1).toUpperCase();
+            if (!letter.matches("[A-Z]")) letter = "#";
+            if (!groups.containsKey(letter)) groups.put(letter, new JSONArray());
+            groups.get(letter).put(new JSONObject().put("id", c.getInt("id")).put("name", c.getString("name")));
+            JSONObject owner = s.store.find("users", "id", c.optInt("uid"));
+            users.put(new JSONObject().put("id", c.getInt("id")).put("name", c.getString("name")).put("img", c.optString("img")).put("tel", c.optString("tel"))
+                    .put("source", c.optString("source")).put("channel", c.optString("channel")).put("superior_id", owner == null ? 0 : owner.optInt("superior")));
+        }
+        JSONArray sortUser = new JSONArray();
+        for (Map.Entry<String, JSONArray> g : groups.entrySet()) sortUser.put(new JSONObject().put("letter", g.getKey()).put("list", g.getValue()));
+        return new JSONObject().put("users", users).put("sortUser", sortUser);
+    }
+
+    /** The trip of a sign-up, made on first use from the sign-up. */
+    private static JSONObject trip(BackendServer s, int bmId) throws Exception {
+        synchronized (s.store) {
+            JSONObject t = s.store.find("trips", "bm_id", bmId);
+            if (t != null || s.store.find("customer_projects", "id", bmId) == null) return t;
+            return s.store.insert("trips", new JSONObject().put("bm_id", bmId).put("status", 0).put("beizhu", "").put("jz_addrss", "").put("jz_time", "")
+                    .put("dd_mode", "").put("visit_time", "").put("activity_time_state", 0).put("xh_num", 0).put("lr_num", 0).put("home_num", 0)
+                    .put("df_num", 1).put("lead_personnel", "").put("ry_json", new JSONArray()));
+        }
+    }
+
+    private static String projectName(BackendServer s, int pid) {
+        JSONObject p = s.store.find("projects", "id", pid);
+        return p == null ? "" : p.optString("name");
+    }
+
+    /** A region's name from the city picker's code (empty when unknown). */
+    private static String place(BackendServer s, String id) {
+        JSONObject r = s.store.find("regions", "id", id);
+        return r == null ? "" : r.optString("name");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
