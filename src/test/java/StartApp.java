@@ -137,12 +137,10 @@ public class StartApp {
             follow();
         }
 
-        /** Starts each activity that the one on top started. */
+        /** Starts each activity that the app started. */
         private void follow() {
-            Activity top = top();
-            if (top == null) return;
-            Intent next = shadowOf(top).getNextStartedActivity();
-            while (next != null) {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 try {
                     Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     stack.push(Robolectric.buildActivity(c, next).setup());
@@ -151,8 +149,6 @@ public class StartApp {
                     System.out.println("== " + next.getComponent().getClassName() + " isn't built yet");
                 }
                 shadowOf(Looper.getMainLooper()).idle();
-                top = top();
-                next = top == null ? null : shadowOf(top).getNextStartedActivity();
             }
         }
 
