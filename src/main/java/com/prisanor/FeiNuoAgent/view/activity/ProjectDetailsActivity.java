@@ -509,6 +509,7 @@ public class ProjectDetailsActivity extends HomeBaseActivity implements View.OnC
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.iv_the_rules:
             case R.id.tv_right://分销规则
                 Intent intent = new Intent(this, TheRulesActivity.class);
                 intent.putExtra("pickItemBean", pickItemBean);

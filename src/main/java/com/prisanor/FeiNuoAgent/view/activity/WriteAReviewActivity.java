@@ -165,6 +165,7 @@ public class WriteAReviewActivity extends HomeBaseActivity implements View.OnCli
                 intent.putExtra("refreshTheComments", 1);
                 intent.setAction("COM.FTH.FEINUOOWNER.PROJECTDETAILS");
                 intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+                sendBroadcast(intent);
                 finish();
             }
         });
