@@ -21,6 +21,8 @@ import java.util.TreeMap;
 class AreaJK {
 
     private static final String[] STATUS = {"未到访", "已报名", "已到访", "已成交"};
+    /** The legacy screens' sales status code (1 预约, 3 已到访, 4 未到访, 11 签合同) of each status, until one is set. */
+    private static final String[] SALES = {"4", "1", "3", "11"};
 
     static void register(final BackendServer s) throws Exception {
         // J1: all customers of the user (and of the staff under them), grouped A-Z; name= searches.
@@ -231,6 +233,143 @@ class AreaJK {
             JSONObject i = s.store.find("insurance", "id", req.num("id", -1));
             return i == null ? BackendServer.failA("201", "保单不存在") : BackendServer.okA(i);
         });
+        // K1 legacy list of the user's own customers: the starred ones apart, all grouped A-Z.
+        s.register("/customer/getcustomerlist", req -> {
+            List<JSONObject> own = s.store.where("customers", "uid", req.num("uid", -1));
+            JSONArray star = new JSONArray();
+            for (JSONObject c : own) if (c.optInt("star") == 1) star.put(new JSONObject().put("id", c.getInt("id")).put("name", c.getString("name")));
+            return BackendServer.okA(grouped(s, own, null, null, req).put("star", star));
+        });
+        // K2 customer (uid) with its sign-ups; star answers 0 when starred, 1 when not (as the screen reads it).
+        s.register("/customer/getcustomerproject", req -> {
+            JSONObject c = s.store.find("customers", "id", req.num("uid", -1));
+            if (c == null) return BackendServer.failA("201", "客户不存在");
+            JSONArray project = new JSONArray();
+            String follow = "";
+            for (JSONObject f : s.store.where("follow_ups", "cid", c.getInt("id"))) follow = f.optString("addtime");
+            for (JSONObject l : s.store.where("customer_projects", "cid", c.getInt("id"))) {
+                JSONArray team = new JSONArray();
+                JSONObject owner = s.store.find("users", "id", c.optInt("uid"));
+                if (owner != null) team.put(new JSONObject().put("ascription", 1).put("name", owner.optString("name")).put("tel", owner.optString("tel"))
+                        .put("pname", projectName(s, l.optInt("pid"))).put("img", owner.optString("img")).put("type", String.valueOf(owner.optInt("usergroup"))));
+                double hous = 0;
+                for (JSONObject h : s.store.where("houses", "key_id", l.getInt("id"))) hous += h.optDouble("purchase_m");
+                project.put(new JSONObject().put("id", l.getInt("id")).put("addtime", l.optString("addtime")).put("source", c.optString("source"))
+                        .put("status", l.optInt("status")).put("pojectStatus", l.optString("pojectStatus", SALES[l.optInt("status")]))
+                        .put("pname", projectName(s, l.optInt("pid"))).put("hous", hous == 0 ? "" : String.valueOf(hous)).put("pid", l.optInt("pid"))
+                        .put("visitTime", l.optString("visit_time")).put("team", team));
+            }
+            return BackendServer.okA(new JSONObject().put("id", c.getInt("id")).put("sex", c.optString("sex")).put("address", c.optString("address"))
+                    .put("age", c.optInt("age")).put("tel", c.optString("tel")).put("name", c.optString("name")).put("star", c.optInt("star") == 1 ? 0 : 1)
+                    .put("follow", follow).put("usertel", c.optString("tel")).put("project", project));
+        });
+        // K2 star (type 1) or unstar (type 2) customer uid; only its own agent (pid) may.
+        s.register("/customer/settype", req -> {
+            JSONObject c = s.store.find("customers", "id", req.num("uid", -1));
+            if (c == null || c.optInt("uid") != req.num("pid", -1)) return BackendServer.failA("201", "只能给自己的客户设置星标");
+            synchronized (s.store) {
+                c.put("star", req.num("type", 2) == 1 ? 1 : 0);
+            }
+            return BackendServer.okA(req.num("type", 2) == 1 ? "设置星标成功" : "取消星标成功");
+        });
+        // K5 captain (team-leader) records of the user; status 1 = chosen for the trip travel_id, state 1 = on a trip (locked).
+        s.register("/trip/getrecordlist", req -> BackendServer.okB(captains(s, req.num("provide_userid", -1), req.num("travel_id", -1))));
+        s.register("/trip/getrecordlistfromme", req -> BackendServer.okB(captains(s, req.num("provide_userid", -1), -1)));
+        s.register("/trip/addrecord", req -> {
+            if (!req.param("tel").matches("1[3-9]\\d{9}")) return BackendServer.failB(201, "请输入正确的手机号");
+            synchronized (s.store) {
+                for (JSONObject r : s.store.where("captain_records", "provide_userid", req.num("uid", -1))) {
+                    if (r.optString("tel").equals(req.param("tel"))) return BackendServer.failB(201, "该带队人员已存在");
+                }
+                s.store.insert("captain_records", new JSONObject().put("nickname", req.param("nickname")).put("tel", req.param("tel"))
+                        .put("provide_userid", req.num("uid", -1)).put("trips", new JSONArray()));
+            }
+            return BackendServer.okB("添加成功");
+        });
+        s.register("/trip/editrecord", req -> {
+            JSONObject r = s.store.find("captain_records", "id", req.num("id", -1));
+            if (r == null) return BackendServer.failB(201, "带队人员不存在");
+            synchronized (s.store) {
+                r.put("nickname", req.param("nickname")).put("tel", req.param("tel"));
+            }
+            return BackendServer.okB("修改成功");
+        });
+        s.register("/trip/deleterecord", req -> {
+            JSONObject r = s.store.find("captain_records", "id", req.num("id", -1));
+            if (r == null) return BackendServer.failB(201, "带队人员不存在");
+            if (r.getJSONArray("trips").length() > 0) return BackendServer.failB(201, "该带队人员已带队，不能删除");
+            synchronized (s.store) {
+                s.store.table("captain_records").remove(r);
+            }
+            return BackendServer.okB("删除成功");
+        });
+        // K5 the records chosen for trip travel_id (ids, comma-joined; empty clears); the trip's lead_personnel follows.
+        s.register("/trip/selectrecord", req -> {
+            JSONObject t = trip(s, req.num("travel_id", -1));
+            if (t == null) return BackendServer.failB(201, "暂无行程信息");
+            List<String> ids = Arrays.asList(req.param("ids").split(","));
+            StringBuilder names = new StringBuilder();
+            synchronized (s.store) {
+                for (JSONObject r : s.store.table("captain_records")) {
+                    JSONArray kept = new JSONArray();
+                    for (int i = 0; i < r.getJSONArray("trips").length(); i++) if (r.getJSONArray("trips").getInt(i) != t.getInt("bm_id")) kept.put(r.getJSONArray("trips").getInt(i));
+                    if (ids.contains(String.valueOf(r.getInt("id")))) {
+                        kept.put(t.getInt("bm_id"));
+                        names.append(names.length() == 0 ? "" : ",").append(r.optString("nickname"));
+                    }
+                    r.put("trips", kept);
+                }
+                t.put("lead_personnel", names.toString());
+            }
+            return BackendServer.okB("保存成功");
+        });
+        // K6 visit-time change log of a sign-up (id), and changing its visit time or its sales status.
+        s.register("/customer/customer_visit_time", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject v : s.store.where("visit_logs", "key_id", req.num("id", -1))) {
+                JSONObject u = s.store.find("users", "id", v.optInt("uid"));
+                out.put(new JSONObject().put("name", u == null ? "" : u.optString("name")).put("visit", v.optString("visit")).put("addtime", v.optString("addtime")));
+            }
+            return BackendServer.okA(out);
+        });
+        s.register("/customer/updatetime", req -> {
+            JSONObject l = s.store.find("customer_projects", "id", req.num("id", -1));
+            if (l == null) return BackendServer.failA("201", "报名信息不存在");
+            synchronized (s.store) {
+                if (req.param("visit") != null) {
+                    if (l.optInt("status") == 3) return BackendServer.failA("201", "已成交，不能修改到访时间");
+                    l.put("visit_time", req.param("visit"));
+                    s.store.insert("visit_logs", new JSONObject().put("key_id", l.getInt("id")).put("uid", req.num("uid", -1)).put("visit", req.param("visit")).put("addtime", now()));
+                }
+                if (req.param("status") != null) l.put("pojectStatus", req.param("status"));
+            }
+            return BackendServer.okA("修改成功");
+        });
+        // K9 the labels of class lv1: those customer userid has and those it has not.
+        s.register("/customer/getaddstate", req -> {
+            JSONObject c = s.store.find("customers", "id", req.num("userid", -1));
+            if (c == null) return BackendServer.failA("201", "客户不存在");
+            List<String> selected = Arrays.asList(c.optString("select").split(","));
+            JSONArray select = new JSONArray();
+            JSONArray unselected = new JSONArray();
+            for (JSONObject m : s.store.where("marks", "pid", req.num("lv1", -1))) {
+                (selected.contains(String.valueOf(m.getInt("id"))) ? select : unselected).put(new JSONObject().put("id", m.getInt("id")).put("label", m.getString("name")));
+            }
+            return BackendServer.okA(new JSONObject().put("select", select).put("unselected", unselected));
+        });
+    }
+
+    /** The captain records of a user, marked for one trip. */
+    private static JSONArray captains(BackendServer s, int uid, int travelId) throws Exception {
+        JSONArray out = new JSONArray();
+        for (JSONObject r : s.store.where("captain_records", "provide_userid", uid)) {
+            JSONArray trips = r.getJSONArray("trips");
+            boolean chosen = false;
+            for (int i = 0; i < trips.length(); i++) chosen |= trips.getInt(i) == travelId;
+            out.put(new JSONObject().put("id", r.getInt("id")).put("nickname", r.optString("nickname")).put("tel", r.optString("tel"))
+                    .put("status", chosen ? 1 : 0).put("state", trips.length() > 0 ? 1 : 0));
+        }
+        return out;
     }
 
     /** The customers of the user and of the users directly under them. */

@@ -16,8 +16,19 @@ import telvofen.dcloud.io.basis.utils.SpUtil;
 
 public class AddCustomerPresenter extends BasePresenter<AddCustomerIView> {
 
-    public void addCustomer(String name, int phone_model, String phone, String intent_achipin, String payments_nature, String cart_model, String delivery_time, String Loan_amount, String buy_type, String auto_loan, String relevant_part_sys, String address){
-
+    /**
+     * ReportCustomerActivity's booking: AddCustomerModel posts the region, phone, project, name,
+     * visitor count and the agent; the ID number and the rest of the visit details have no field in it.
+     */
+    public void addCustomer(String tel, int pid, String shen, String shi, String qu, String name, String identity, String dfNum, String homeNum, String lrNum, String xhNum, String ryJson){
+        if (Mutils.isNetworkAvailable()){
+            if (isViewAttached()) {
+                int uid = SpUtil.getInstance(getView().getContext()).getInt("userId", -1);
+                send(shen, shi, qu, tel, pid + "", name, dfNum, uid + "", "");
+            }
+        } else {
+            ToastUtils.showToast("请检查您的网络设置");
+        }
     }
 
     /**
@@ -28,14 +39,23 @@ public class AddCustomerPresenter extends BasePresenter<AddCustomerIView> {
         if (Mutils.isNetworkAvailable()){
             if (isViewAttached()) {
                 int uid = SpUtil.getInstance(getView().getContext()).getInt("userId", -1);
-                String addCustomerUrl = UrlConfig.addCustomer;
-                LoggerUtil.i("客户预约URL：" + addCustomerUrl);
-
                 // The params order is fixed by AddCustomerModel: three "0" placeholders, then
                 // name, gender, phone, language, rankid and a fixed brand label.
+                send("0", "0", "0", name, gender + "", phone, language + "",  rankid + "", "金诺");
+            }
+        } else {
+            ToastUtils.showToast("请检查您的网络设置");
+        }
+
+    }
+
+    /** Posts AddCustomerModel's fields (shen, shi, qu, tel, pid, name, num, uid, channel); codes 200 and 250 reach the view. */
+    private void send(String... params) {
+                String addCustomerUrl = UrlConfig.addCustomer;
+                LoggerUtil.i("客户预约URL：" + addCustomerUrl);
                 DataModel.request("com.prisanor.FeiNuoAgent.model.AddCustomerModel")
                         .url(addCustomerUrl)
-                        .params("0", "0", "0", name, gender + "", phone, language + "",  rankid + "", "金诺")
+                        .params(params)
                         .execute(new BaseCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
@@ -74,10 +94,5 @@ public class AddCustomerPresenter extends BasePresenter<AddCustomerIView> {
                                 getView().showLoading();
                             }
                         });
-            }
-        } else {
-            ToastUtils.showToast("请检查您的网络设置");
-        }
-
     }
 }
