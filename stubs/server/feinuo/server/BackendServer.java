@@ -90,6 +90,7 @@ public class BackendServer {
         if (running == null) {
             running = new BackendServer();
             System.setProperty("feinuo.url", running.baseUrl());
+            System.setProperty("feinuo.ws", ChatSocket.start(running));
         }
         return running;
     }

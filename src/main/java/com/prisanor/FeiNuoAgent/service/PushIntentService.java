@@ -207,11 +207,11 @@ public class PushIntentService extends GTIntentService implements BindingGTIView
     }
 
     /**
-     * Returns null, so presenter code that needs a Context from this view gets none.
+     * The service itself: the presenters read the stored user id through it.
      */
     @Override
     public Context getContext() {
-        return null;
+        return this;
     }
 
     @Override

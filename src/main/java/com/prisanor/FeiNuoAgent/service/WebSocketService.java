@@ -15,6 +15,8 @@ import com.prisanor.FeiNuoAgent.util.WsManager;
  * socket.
  */
 public class WebSocketService extends Service {
+    // The address is a setting: the system property feinuo.ws points it elsewhere (tests, the start command).
+    public static String wsUrl = System.getProperty("feinuo.ws", "wss://socket.example/agent-socket/socket?uid=");
     private WsManager ws;
     public WebSocketService() {
     }
@@ -50,8 +52,8 @@ public class WebSocketService extends Service {
         public void init() {
             // The socket URL carries the stored user id, so init must run after login has saved
             // it.
-            ws.initWs("wss://socket.example/agent-socket/socket?uid=" + HomeRequestField.getUserId(WebSocketService.this));
-            BaseLogger.i("websockt(init) ===" + "wss://socket.example/agent-socket/socket?uid=" + HomeRequestField.getUserId(WebSocketService.this));
+            ws.initWs(wsUrl + HomeRequestField.getUserId(WebSocketService.this));
+            BaseLogger.i("websockt(init) ===" + wsUrl + HomeRequestField.getUserId(WebSocketService.this));
         }
 
         /**
