@@ -7,11 +7,10 @@ import java.util.Date;
 public class DateUtil {
 
     /**
-     * Returns null when the text does not match the pattern. "hh" is the 12-hour field, so a text
-     * like 2020-01-01 13:00 gives a time unless the format is lenient.
+     * Returns null when the text does not match the pattern (24-hour times, as the time pickers write them).
      */
     public static Long parseDateToMills(String pubDate) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date date = sdf.parse(pubDate);
             return date.getTime();
