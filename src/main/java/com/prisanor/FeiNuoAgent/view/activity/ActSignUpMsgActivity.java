@@ -139,7 +139,7 @@ public class ActSignUpMsgActivity extends BaseActivity implements IActMsgView, C
     public void showCustomerInfo(CustomerInfoBean.RetvalueBean customerInfo) {
         // Connectivity is checked again after the info arrives; offline, the detail screen is not
         // opened.
-        if (!Mutils.isNetworkAvailable()) {
+        if (customerInfo == null || !Mutils.isNetworkAvailable()) {
             ToastUtils.showToast("请检查您的网络设置");
             return;
         }

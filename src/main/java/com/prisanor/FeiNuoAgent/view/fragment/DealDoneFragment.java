@@ -70,10 +70,9 @@ public class DealDoneFragment extends BaseFragment implements IActDealDoneView, 
     private ActDealDonePresenter mPresenter;
     private ActMsgPresenter mMsgPresenter;
     /**
-     * Starts at 0 for the first load, but a pull-to-refresh resets it to 1, so page numbering
-     * after a refresh differs from the first load.
+     * Server page numbers start at 1; refresh resets to 1 and load-more adds one.
      */
-    private int mCurPage = 0;
+    private int mCurPage = 1;
     private int mMsgNum;
     private boolean goToDealDone = false;
     private boolean isRefresh = false;

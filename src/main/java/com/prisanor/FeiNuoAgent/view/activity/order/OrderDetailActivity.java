@@ -82,6 +82,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         unitPrice = getIntent().getDoubleExtra("unitPrice", -1);
         orderDetailPresenter = new OrderDetailPresenter();
         orderDetailPresenter.attachView(this);
+        // The state is not known here; the detail brings it (status 0 asks for no particular one).
+        orderDetailPresenter.getOrderDetail(orderId, 0);
 
         cancelOrderPresenter = new CancelOrderPresenter();
         cancelOrderPresenter.attachView(this);

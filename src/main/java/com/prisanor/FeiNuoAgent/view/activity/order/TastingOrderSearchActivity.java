@@ -35,7 +35,7 @@ public class TastingOrderSearchActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tasting_order_search);
+        setContentView(R.layout.activity_leaders_order_search);
 
         initViews();
     }

@@ -14,6 +14,9 @@ import com.prisanor.FeiNuoAgent.R;
 import com.prisanor.FeiNuoAgent.adapter.home.makeAnAppointment.TeamLeaderAlreadyAdapter;
 import com.prisanor.FeiNuoAgent.bean.teamleader.TeamLeaderAlreadyInfobean;
 import com.prisanor.FeiNuoAgent.i_view.TeamLeaderContract;
+import com.prisanor.FeiNuoAgent.i_view.TeamLeaderDescriptionContract;
+import com.prisanor.FeiNuoAgent.presenter.TeamLeaderDescriptionPresenter;
+import com.prisanor.FeiNuoAgent.util.parse_util.SelecttaseingdetileEntity;
 import com.prisanor.FeiNuoAgent.presenter.TeamLeaderPresenter;
 import com.prisanor.FeiNuoAgent.request.HomeRequestField;
 import com.prisanor.FeiNuoAgent.request.entity.Pay;
@@ -30,7 +33,7 @@ import java.util.List;
  * 带队人员列表
  */
 
-public class TeamleaderActivity extends HomeBaseActivity implements TeamLeaderContract.View, View.OnClickListener {
+public class TeamleaderActivity extends HomeBaseActivity implements TeamLeaderContract.View, TeamLeaderDescriptionContract.View, View.OnClickListener {
 
     private RecyclerView mRv;
     private TeamLeaderPresenter teamLeaderPresenter;
@@ -92,6 +95,23 @@ public class TeamleaderActivity extends HomeBaseActivity implements TeamLeaderCo
             }
         });
         mBtn.setVisibility(View.GONE);
+        // 带队说明: the team's web page, opened once its detail has been loaded.
+        mTvRight.setText("带队说明");
+        mTvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new TeamLeaderDescriptionPresenter(TeamleaderActivity.this, TeamleaderActivity.this).selecttaseingdetile(taseingid);
+            }
+        });
+    }
+
+    @Override
+    public void selecttaseingdetile(SelecttaseingdetileEntity entity) {
+        if (entity != null) {
+            Intent intent = new Intent(this, TeamleaderTwoActivity.class);
+            intent.putExtra("url", entity.getLink());
+            startActivity(intent);
+        }
     }
 
     private void setListe() {

@@ -38,7 +38,7 @@ public class FailureTimeOutActivity extends HomeBaseActivity implements View.OnC
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mTvTitle.setText("");
         mTvContent = (TextView) findViewById(R.id.tv_content);
-        mTvContent.setText("支付超时，订单已取消，报名费\\n将原路退回您的账户");
+        mTvContent.setText("支付超时，订单已取消，报名费\n将原路退回您的账户");
         mTvReportAgain = (TextView) findViewById(R.id.tv_check_order);
         mTvReportAgain.setText("重新报单");
         mTvReportAgain.setOnClickListener(this);

@@ -37,6 +37,7 @@ import com.prisanor.FeiNuoAgent.utils.MyDialog;
 import com.prisanor.FeiNuoAgent.utils.StreamTool;
 import com.prisanor.FeiNuoAgent.view.activity.MakeAnAppointment.ConfirmOrderActivity;
 import com.prisanor.FeiNuoAgent.view.activity.MakeAnAppointment.SelectTastingActivity;
+import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.tasting.SelectPackageActivity;
 import com.prisanor.FeiNuoAgent.view.widget.CustomDialog;
 
 import java.util.List;
@@ -66,6 +67,8 @@ public class FreeTravelMAAFrament extends Fragment implements View.OnClickListen
     private TastingPresenter addressPresenter;
     private MakeAnAppointmentBean makeAnAppointmentBean;
     private CustomDialog customDialog;
+    /** The event picked on SelectTastingActivity while its package is picked on SelectPackageActivity. */
+    private TastingInfoBean pickedTasting;
 
     @Nullable
     @Override
@@ -293,13 +296,21 @@ public class FreeTravelMAAFrament extends Fragment implements View.OnClickListen
                 }
             }
         }
-        // The selection screen's reply is matched on resultCode 321, not requestCode, and data is
-        // used without a null check, so that screen must return 321 with both extras set.
+        // The selection screens' replies are matched on resultCode 321, not requestCode, and data
+        // is used without a null check. SelectTastingActivity returns the event only, so its
+        // package is picked next on SelectPackageActivity, which returns the package only.
         if (resultCode == 321) {
             Bundle bundle = data.getExtras();
             TastingInfoBean bean = (TastingInfoBean) bundle.getSerializable("tastingInfoBean");
             TastingInfoSecondaryBean secondaryBean = (TastingInfoSecondaryBean) bundle.getSerializable("tastingInfoSecondaryBean");
-            onFragmentResult(bean, secondaryBean);
+            if (secondaryBean == null) {
+                pickedTasting = bean;
+                Intent intent = new Intent(getActivity(), SelectPackageActivity.class);
+                intent.putExtra("tastingInfoBean", bean);
+                startActivityForResult(intent, 321);
+                return;
+            }
+            onFragmentResult(pickedTasting, secondaryBean);
         }
     }
 
