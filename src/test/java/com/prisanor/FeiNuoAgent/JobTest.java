@@ -28,6 +28,19 @@ public abstract class JobTest {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.startForApp();
+        // A test starts as a person does, a while after the app's start: the app's toast and
+        // click guards (static, so they outlive one test's application here) let the next pass.
+        personPause();
+    }
+
+    /** The time a person takes between two taps: the app's fast-click and toast guards let the next one pass. */
+    protected static void personPause() throws Exception {
+        java.lang.reflect.Field click = com.prisanor.FeiNuoAgent.utils.FastClickUtil.class.getDeclaredField("lastClick");
+        click.setAccessible(true);
+        click.setLong(null, 0L);
+        java.lang.reflect.Field toast = telvofen.dcloud.io.basis.utils.ToastUtils.class.getDeclaredField("time");
+        toast.setAccessible(true);
+        toast.setLong(null, 0L);
     }
 
     /** The session LoginActivity stores after a login, for the seeded user with this phone. */
@@ -112,6 +125,11 @@ public abstract class JobTest {
     }
 
     protected void tap(Activity a, String idName) {
+        try {
+            personPause();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         view(a, idName).performClick();
         settle();
     }
