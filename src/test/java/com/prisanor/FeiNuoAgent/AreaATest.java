@@ -62,6 +62,21 @@ public class AreaATest extends JobTest {
         follow(launchSplash(), MainActivity.class);
     }
 
+    // A1: a newer forced version stops the launch at its update dialog.
+    @Test
+    public void forcedUpdateShowsItsDialog() throws Exception {
+        int id = server.store.insertJson("versions", "{\"is_constraint\":1,\"version_code\":200,\"version\":\"2.0.0\",\"route\":\"\",\"content\":\"修复若干问题\"}");
+        try {
+            SplashActivity splash = launchSplash();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("修复若干问题", ((android.widget.TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            server.store.delete("versions", "id", id);
+        }
+    }
+
     /** The splash, past its update check and its two seconds. */
     private SplashActivity launchSplash() {
         SplashActivity splash = launch(SplashActivity.class);

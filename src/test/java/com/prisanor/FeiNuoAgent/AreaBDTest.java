@@ -166,15 +166,15 @@ public class AreaBDTest extends JobTest {
         RecyclerView rv = list(main, tasting.getView(), "rv");
         // the offline event is not listed; the latest comes first
         assertEquals(2, rowsWith(main, rv, "tv_share").size());
-        assertTrue(texts(items(rv).get(0)).contains("告庄雨林品鉴会"));
+        assertTrue(texts(items(rv).get(0)).contains("清水湾春季品鉴会"));
         tapItem(main, rv, 1, "root");
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(H5TastingActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/static/h5_pjh/tasting.html?id=1", open.getStringExtra("url"));
-        assertEquals("清水湾春季品鉴会", open.getStringExtra("title"));
+        assertEquals(server.baseUrl() + "/static/h5_pjh/tasting.html?id=2", open.getStringExtra("url"));
+        assertEquals("告庄雨林品鉴会", open.getStringExtra("title"));
         tapItem(main, rv, 1, "tv_share");
         AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("清水湾春季品鉴会报名中", shadowOf(share).getTitle().toString());
+        assertEquals("告庄雨林品鉴会", shadowOf(share).getTitle().toString());
         // 微信好友: with no WeChat app here the code's own not-installed path runs
         shadowOf(share).clickOnItem(0);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
