@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * activity that is started, and prints the visible screen after each step.
  *
  * Steps: tap:ID  type:ID=TEXT  sms:ID (type the verification code the server last "sent")
- * item:ID=N (tap the N-th row of a list)  back  wait[:MS]  shot:FILE.png
+ * item:ID=N (tap the N-th row of a list; ID "dialog": the list in the showing dialog)  back  wait[:MS]  shot:FILE.png
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -70,6 +70,9 @@ public class StartApp {
             String joined = System.getProperty("startapp.steps", "");
             String[] steps = joined.isEmpty() ? new String[0] : joined.split("\n");
             Application app = RuntimeEnvironment.getApplication();
+            // The person at the phone allows what the app asks for.
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
             System.out.println("== booted " + app.getClass().getName() + ", steps: " + String.join(" ", steps));
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -106,7 +109,8 @@ public class StartApp {
                 case "tap": find(arg).performClick(); break;
                 case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
                 case "item": {
-                    View list = find(arg.substring(0, arg.indexOf('=')));
+                    String listId = arg.substring(0, arg.indexOf('='));
+                    View list = listId.equals("dialog") ? firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()) : find(listId);
                     int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
                     if (list instanceof AdapterView) {
                         AdapterView<?> a = (AdapterView<?>) list;
@@ -150,6 +154,18 @@ public class StartApp {
                 }
                 shadowOf(Looper.getMainLooper()).idle();
             }
+        }
+
+        /** The first list in a view tree (a picker's list in a dialog has no id). */
+        private View firstList(View v) {
+            if (v instanceof AdapterView) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View found = firstList(((ViewGroup) v).getChildAt(i));
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
 
         private View find(String idName) {

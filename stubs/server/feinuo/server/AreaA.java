@@ -32,7 +32,7 @@ class AreaA {
                 s.store.insert("sms_codes", new JSONObject().put("tel", tel).put("code", code));
             }
             s.log("SMS to " + tel + ": verification code " + code);
-            return BackendServer.okA("");
+            return new JSONObject().put("code", "200").put("errdes", "验证码已发送").put("retvalue", "").toString();
         });
         // Checks the issued code, then starts a new session: a new imei makes any other device's session stale.
         s.register("/login/login", req -> {

@@ -1,8 +1,13 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), which only Getui's own repository serves. A
-// plain stand-in: it connects to no push server and delivers nothing by itself.
+// plain stand-in: it connects to no push server and delivers no message by itself; like the real
+// service once initialized, it hands the app's intent service this device's client id.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.UUID;
 
 /** Entry point of the push SDK; remembers what the app registers. */
 public class PushManager {
@@ -10,6 +15,7 @@ public class PushManager {
 
     private Class pushServiceClass;
     private Class intentServiceClass;
+    private final String clientId = "cid-" + UUID.randomUUID().toString().replace("-", "");
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -20,8 +26,19 @@ public class PushManager {
         this.pushServiceClass = pushService;
     }
 
-    /** Records the service that would receive push callbacks. */
-    public void registerPushIntentService(Context context, Class intentService) {
+    /** Records the service that receives push callbacks and, once initialized, hands it the client id. */
+    public void registerPushIntentService(final Context context, Class intentService) {
         this.intentServiceClass = intentService;
+        if (pushServiceClass == null) return;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ((GTIntentService) intentServiceClass.newInstance()).onReceiveClientId(context.getApplicationContext(), clientId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }

@@ -185,14 +185,12 @@ public class AreaATest extends JobTest {
         assertEquals("13800000003", sp().getString("userTel", ""));
     }
 
-    // A7: the push client id reaches the server through the main screen.
+    // A7: the push service hands the client id after the main screen initializes it; the main screen binds it.
     @Test
     public void pushClientIdIsBoundToTheUser() throws Exception {
         signIn("13800000001");
         launch(MainActivity.class);
-        new com.prisanor.FeiNuoAgent.service.PushIntentService().onReceiveClientId(RuntimeEnvironment.getApplication(), "gt-client-1");
-        settle();
-        assertEquals("gt-client-1", row("users", "id", 1).getString("gtid"));
+        assertTrue(row("users", "id", 1).getString("gtid").startsWith("cid-"));
     }
 
     // The main screen's three tabs.
@@ -208,6 +206,14 @@ public class AreaATest extends JobTest {
         assertEquals(2, pager.getCurrentItem());
         tap(main, "mRadio0");
         assertEquals(0, pager.getCurrentItem());
+
+        // back twice within two seconds leaves the app; the first press only warns
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
