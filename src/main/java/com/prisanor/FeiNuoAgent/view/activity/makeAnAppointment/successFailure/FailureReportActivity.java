@@ -38,10 +38,15 @@ public class FailureReportActivity extends HomeBaseActivity implements View.OnCl
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mTvTitle.setText("");
         mTvContent = (TextView) findViewById(R.id.tv_content);
-        mTvContent.setText("系统开小差了，您的报单未成功，\n请重试");
+        mTvContent.setText(message());
         mTvReportAgain = (TextView) findViewById(R.id.tv_check_order);
         mTvReportAgain.setText("重新报单");
         mTvReportAgain.setOnClickListener(this);
+    }
+
+    /** The page's message; the time-out page says why differently. */
+    protected String message() {
+        return "系统开小差了，您的报单未成功，\n请重试";
     }
 
     @Override
