@@ -21,7 +21,6 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.prisanor.FeiNuoAgent.request.HomeRequestField;
 import com.prisanor.FeiNuoAgent.service.PushIntentService;
 import com.prisanor.FeiNuoAgent.service.WebSocketService;
-import com.prisanor.FeiNuoAgent.utils.FastClickUtil;
 import com.prisanor.FeiNuoAgent.view.activity.AdvisoryCenterActivity;
 import com.prisanor.FeiNuoAgent.view.activity.ChatConversationActivity;
 import com.prisanor.FeiNuoAgent.view.activity.IntroMainActivity;
@@ -31,7 +30,6 @@ import com.prisanor.FeiNuoAgent.view.activity.teamleader.TeamleaderActivity;
 import com.prisanor.FeiNuoAgent.view.message.MessageActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,17 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Area C: message centre, announcements, system messages, push, consulting chat. */
 public class AreaCTest extends JobTest {
-
-    @Before
-    public void freshClicks() throws Exception {
-        Field f = FastClickUtil.class.getDeclaredField("lastClick");
-        f.setAccessible(true);
-        f.setLong(null, 0);
-        // the toast window of the previous test is over
-        f = telvofen.dcloud.io.basis.utils.ToastUtils.class.getDeclaredField("time");
-        f.setAccessible(true);
-        f.setLong(null, 0);
-    }
 
     @Test
     public void messageCentreHasTabsByRole() throws Exception {

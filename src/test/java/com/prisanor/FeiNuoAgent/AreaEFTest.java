@@ -263,21 +263,11 @@ public class AreaEFTest extends JobTest {
 
     // ---- helpers ----
 
-    /** A person's tap: taps come seconds apart (FastClickUtil drops a tap within 1 s, ToastUtils a toast within 2.4 s). */
-    @Override
-    protected void tap(Activity a, String idName) {
-        click(view(a, idName));
-    }
-
+    /** A person's tap on a view that has no id of its own (JobTest.tap for the rest). */
     private void click(View v) {
         try {
-            java.lang.reflect.Field f = com.prisanor.FeiNuoAgent.utils.FastClickUtil.class.getDeclaredField("lastClick");
-            f.setAccessible(true);
-            f.set(null, 0L);
-            f = telvofen.dcloud.io.basis.utils.ToastUtils.class.getDeclaredField("time");
-            f.setAccessible(true);
-            f.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
+            personPause();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
         v.performClick();
