@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -43,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's MAIN/LAUNCHER activity, then performs the steps given as arguments, following each
  * activity that is started, and prints the visible screen after each step.
  *
- * Steps: tap:ID  type:ID=TEXT  sms:ID (type the verification code the server last "sent")
- * item:ID=N (tap the N-th row of a list; ID "dialog": the list in the showing dialog)  back  wait[:MS]  shot:FILE.png
+ * Steps: tap:ID  hold:ID (long press)  type:ID=TEXT  sms:ID (type the verification code the server last "sent")
+ * (ID@N: the N-th view with that id) item:ID=N (tap the N-th row of a list; ID "dialog": the list in the showing dialog)  back  wait[:MS]  shot:FILE.png
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -63,6 +62,7 @@ public class StartApp {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private BackendServer server;
         private String lastSms = "";
+        private int toasts;
 
         @Test
         public void run() throws Exception {
@@ -107,12 +107,18 @@ public class StartApp {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             switch (verb) {
                 case "tap": find(arg).performClick(); break;
+                case "hold": find(arg).performLongClick(); break;
                 case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
                 case "item": {
                     String listId = arg.substring(0, arg.indexOf('='));
                     View list = listId.equals("dialog") ? firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()) : find(listId);
                     int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
-                    if (list instanceof AdapterView) {
+                    if (list instanceof android.support.v7.widget.RecyclerView) {
+                        android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) list;
+                        r.scrollToPosition(n);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        r.findViewHolderForAdapterPosition(n).itemView.performClick();
+                    } else if (list instanceof AdapterView) {
                         AdapterView<?> a = (AdapterView<?>) list;
                         a.performItemClick(a.getChildAt(n), n, a.getItemIdAtPosition(n));
                     } else {
@@ -168,14 +174,26 @@ public class StartApp {
             return null;
         }
 
+        /** ID, or ID@N: the N-th visible view with that id (counting from 0), such as a button in the N-th row. */
         private View find(String idName) {
             Activity a = top();
+            int n = idName.contains("@") ? Integer.parseInt(idName.substring(idName.indexOf('@') + 1)) : 0;
+            if (idName.contains("@")) idName = idName.substring(0, idName.indexOf('@'));
             int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+            List<View> found = new java.util.ArrayList<>();
             Dialog d = ShadowDialog.getLatestDialog();
-            View v = d != null && d.isShowing() ? d.findViewById(id) : null;
-            if (v == null) v = a.getWindow().getDecorView().findViewById(id);
-            if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
-            return v;
+            if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), id, found);
+            collect(a.getWindow().getDecorView(), id, found);
+            if (found.size() <= n) throw new IllegalArgumentException("no view " + idName + "@" + n + " on " + a.getClass().getSimpleName());
+            return found.get(n);
+        }
+
+        private void collect(View v, int id, List<View> found) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (v.getId() == id) found.add(v);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
         }
 
         private void print(String step) {
@@ -187,8 +205,8 @@ public class StartApp {
                 System.out.println("  [dialog]");
                 dump(d.getWindow().getDecorView(), "    ");
             }
-            Toast t = ShadowToast.getLatestToast();
-            if (t != null) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            if (ShadowToast.shownToastCount() > toasts) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            toasts = ShadowToast.shownToastCount();
             for (String line : server.drainLog()) {
                 System.out.println("  [server] " + line);
                 if (line.startsWith("SMS to ")) lastSms = line.substring(line.lastIndexOf(' ') + 1);
