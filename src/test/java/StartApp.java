@@ -96,10 +96,38 @@ public class StartApp {
 
         private Activity top() {
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().start();
+                    deliverResult(stack.peek().get(), done);
+                    stack.peek().resume();
+                }
             }
             return stack.isEmpty() ? null : stack.peek().get();
+        }
+
+        /** Hands a finished activity's result to the activity below it, when that one started it for a result. */
+        private void deliverResult(Activity caller, Activity done) {
+            try {
+                shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                System.out.println("== result " + shadowOf(done).getResultCode() + " to " + caller.getClass().getSimpleName());
+            } catch (RuntimeException notForResult) {
+                // started with startActivity: no result
+            }
+        }
+
+        /** The decor views of the showing popup windows, topmost first. */
+        @SuppressWarnings("unchecked")
+        private List<View> popups() {
+            List<View> out = new java.util.ArrayList<>();
+            try {
+                Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+                java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+                f.setAccessible(true);
+                for (View v : (List<View>) f.get(global)) if (v.getClass().getName().contains("PopupWindow")) out.add(0, v);
+            } catch (Exception ignored) {
+            }
+            return out;
         }
 
         private void perform(String step) throws Exception {
@@ -122,7 +150,9 @@ public class StartApp {
                         AdapterView<?> a = (AdapterView<?>) list;
                         a.performItemClick(a.getChildAt(n), n, a.getItemIdAtPosition(n));
                     } else {
-                        ((ViewGroup) list).getChildAt(n).performClick();
+                        ViewGroup g = (ViewGroup) list;
+                        if (g instanceof android.support.design.widget.TabLayout) g = (ViewGroup) g.getChildAt(0); // a tab strip's tabs
+                        g.getChildAt(n).performClick();
                     }
                     break;
                 }
@@ -182,6 +212,7 @@ public class StartApp {
             int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
             List<View> found = new java.util.ArrayList<>();
             Dialog d = ShadowDialog.getLatestDialog();
+            for (View p : popups()) collect(p, id, found);
             if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), id, found);
             collect(a.getWindow().getDecorView(), id, found);
             if (found.size() <= n) throw new IllegalArgumentException("no view " + idName + "@" + n + " on " + a.getClass().getSimpleName());
@@ -204,6 +235,10 @@ public class StartApp {
             if (d != null && d.isShowing()) {
                 System.out.println("  [dialog]");
                 dump(d.getWindow().getDecorView(), "    ");
+            }
+            for (View p : popups()) {
+                System.out.println("  [popup]");
+                dump(p, "    ");
             }
             if (ShadowToast.shownToastCount() > toasts) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
             toasts = ShadowToast.shownToastCount();
