@@ -134,7 +134,13 @@ public class StartApp {
             String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             switch (verb) {
-                case "tap": find(arg).performClick(); break;
+                case "tap": {
+                    // A touch on a view that takes no clicks goes to the nearest ancestor that does (a tab's custom view).
+                    View v = find(arg);
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                    break;
+                }
                 case "hold": find(arg).performLongClick(); break;
                 case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
                 case "item": {

@@ -1,7 +1,7 @@
 // Part of the backend stand-in: the endpoints of the app's area GH (see README), answered from the store.
 // G: the Activities tab (teams open for sign-up, their customers, self-travel customers, deals and
 // the sign-up/deal notices); H: team leaders bought for a tasting team (candidates, trip packages,
-// leader orders). Tables owned here: team_signups, deals, act_msgs, lead_combos; a team's leaders
+// leader orders). Tables owned here: team_signups, deals, act_msgs, lead_combos, lead_notes; a team's leaders
 // are those of its paid leader_orders. Read from other areas: users (A), taseing and projects (BD),
 // customers and customer_projects (JK); leader_orders (I) gets its rows from the order endpoints here.
 package feinuo.server;
@@ -125,7 +125,7 @@ class AreaGH {
             }
             return BackendServer.okA(out);
         });
-        // H1, H2: the team's detail with its per-order leader cap and its trip packages.
+        // H1, H2: the team's detail with its per-order leader cap, its trip packages and its leaders' notes (行程说明).
         s.register("/tasting/selecttaseingdetile", req -> {
             JSONObject e = st.find(TASEING, "id", req.param("id"));
             if (e == null) return BackendServer.failA("101", "该活动已下线");
@@ -133,6 +133,7 @@ class AreaGH {
             JSONObject out = new JSONObject(e.toString()).put("projectname", project == null ? "" : project.optString("name"))
                     .put("listcombo", new JSONArray(st.where("lead_combos", "tasteing_id", e.getInt("id"))));
             if (!out.has("set_one_cap")) out.put("set_one_cap", -1);
+            for (JSONObject n : st.where("lead_notes", "tasteing_id", e.getInt("id"))) out.put("leadstaffcontent", n.optString("content"));
             if (!e.optString("link").isEmpty()) out.put("link", s.baseUrl() + e.optString("link"));
             return BackendServer.okA(out);
         });

@@ -12,6 +12,7 @@ import com.prisanor.FeiNuoAgent.view.activity.ActDealDoneDetailActivity;
 import com.prisanor.FeiNuoAgent.view.activity.ActDealDoneMsgActivity;
 import com.prisanor.FeiNuoAgent.view.activity.ActJoinTeamActivity;
 import com.prisanor.FeiNuoAgent.view.activity.ActSignUpMsgActivity;
+import com.prisanor.FeiNuoAgent.view.activity.DescriptionH5Activity;
 import com.prisanor.FeiNuoAgent.view.activity.GoByYourselfActivity;
 import com.prisanor.FeiNuoAgent.view.activity.MainActivity;
 import com.prisanor.FeiNuoAgent.view.activity.MakeAnAppointment.AppointmentFailedActivity;
@@ -148,6 +149,9 @@ public class AreaGHTest extends JobTest {
         assertEquals(List.of("李店员"), rowTexts(view(follow(leaders, SelectTeamLeaderActivity.class), "rv"), "tv_name"));
         SelectStrokeActivity stroke = pickLeaderAndPackage(leaders, 1, 0).get();
         assertEquals("合计: 0.0元", text(stroke, "tv_total"));
+        tap(stroke, "tv_right");
+        android.webkit.WebView note = (android.webkit.WebView) view(follow(stroke, DescriptionH5Activity.class), "webView");
+        assertTrue(shadowOf(note).getLastLoadDataWithBaseURL().data.contains("自驾随团：自行前往"));
         tap(stroke, "btn");
         follow(stroke, PaymentSuccessfulTeamLeaderActivity.class);
         JSONObject order = lastLeaderOrder();
