@@ -13,6 +13,7 @@ import com.prisanor.FeiNuoAgent.view.activity.MainActivity;
 import com.prisanor.FeiNuoAgent.view.activity.MakeAnAppointment.AppointmentFailedActivity;
 import com.prisanor.FeiNuoAgent.view.activity.MakeAnAppointment.SuccessfulAppointmentActivity;
 import com.prisanor.FeiNuoAgent.view.activity.order.LeadersOrderDetailActivity;
+import com.prisanor.FeiNuoAgent.view.activity.order.LeadersOrderPaybackDetailActivity;
 import com.prisanor.FeiNuoAgent.view.activity.order.LeadersOrderSearchActivity;
 import com.prisanor.FeiNuoAgent.view.activity.order.MyOrderActivity;
 import com.prisanor.FeiNuoAgent.view.activity.order.NewOrderActivity;
@@ -110,6 +111,19 @@ public class AreaITest extends JobTest {
         assertFalse(texts(a.getWindow().getDecorView()).contains("900.0元"));
         swipeTo(a, 1, 2);
         assertTrue(texts(a.getWindow().getDecorView()).contains("900.0元"));   // the refunded one
+    }
+
+    /** I3/I6: a refunded team-leader order opens its refund detail, headed by its state. */
+    @Test
+    public void leaderRefundDetail() throws Exception {
+        signIn("13800000001");
+        NewOrderActivity a = openOrderCentre();
+        tap(a, "tvLeaders");
+        swipeTo(a, 1, 2);
+        tap(in(rowOf(a, "2019-05-20 16:00:00"), null));
+        LeadersOrderPaybackDetailActivity d = follow(a, LeadersOrderPaybackDetailActivity.class);
+        assertEquals("已退款", text(d, "tvState"));
+        assertEquals("900.0元", text(d, "tvPaybackMoney"));
     }
 
     /** I4: tasting orders searched by a customer's phone, team-leader orders by the leader's name. */
