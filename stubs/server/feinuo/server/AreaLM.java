@@ -179,7 +179,7 @@ class AreaLM {
                 JSONObject owner = s.store.find("users", "id", req.param("uid"));
                 if (owner == null) return BackendServer.failA("202", "所属店长不存在");
                 s.store.insert("users", staff(owner, req.param("name"), req.param("tel"), "1".equals(req.param("type")) ? 3 : 2, req.param("identity")));
-                return ok("添加成功", "");
+                return ok("添加成功", new JSONObject());
             }
         });
         s.register("/staff/manage/update_clerk_232", req -> {
@@ -191,7 +191,7 @@ class AreaLM {
                     return BackendServer.failA("203", "该店长下还有店员，不能改为店员");
                 }
                 u.put("usergroup", toClerk ? 2 : 3).put("superior", Integer.parseInt(req.param("uid"))).put("identity", req.param("identity"));
-                return ok("修改成功", "");
+                return ok("修改成功", new JSONObject());
             }
         });
 

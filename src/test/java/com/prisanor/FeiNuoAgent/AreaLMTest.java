@@ -194,7 +194,7 @@ public class AreaLMTest extends JobTest {
         settle();
         View refused = rowWith(list, "tvPhone", "13900000012");
         assertEquals(View.GONE, byId(refused, "llState").getVisibility());
-        assertEquals(View.VISIBLE, byId(refused, "ivState").getVisibility());
+        assertTrue(byId(refused, "ivState").isShown());
     }
 
     @Test
@@ -267,7 +267,9 @@ public class AreaLMTest extends JobTest {
     @Test
     public void M1_headAddsEditsAndDeletesAStaffMember() throws Exception {
         MyTeamActivity team = fromMoreTab("13800000001", "rl_team", MyTeamActivity.class);
-        assertNotNull(rowWith(team.findViewById(android.R.id.content), "tvPhone", "13800000002"));
+        View first = rowWith(team.findViewById(android.R.id.content), "tvPhone", "13800000002");
+        // A row spans the list's width.
+        assertEquals(((View) first.getParent()).getWidth(), first.getWidth());
 
         tap(team, "right_icon");
         popup(team, "tvCustomerInfo").performClick();

@@ -43,7 +43,7 @@ public class MyTeamAdapter extends BaseAdapter {
         } else {
             // The holder receives the whole list and the long-click listener set so far; a
             // listener set after this holder is created does not reach it.
-            myTeamHolder = new MyTeamHolder(activity, View.inflate(activity, R.layout.item_myteam, null), list, onLongClickListener);
+            myTeamHolder = new MyTeamHolder(activity, LayoutInflater.from(activity).inflate(R.layout.item_myteam, parent, false), list, onLongClickListener);
             return myTeamHolder;
         }
     }
