@@ -158,6 +158,7 @@ public class StartApp {
                     } else {
                         ViewGroup g = (ViewGroup) list;
                         if (g instanceof android.support.design.widget.TabLayout) g = (ViewGroup) g.getChildAt(0); // a tab strip's tabs
+                        if (g.getChildAt(0) instanceof android.support.v4.view.ViewPager) g = (ViewGroup) g.getChildAt(0); // a banner's slides
                         g.getChildAt(n).performClick();
                     }
                     break;

@@ -271,6 +271,11 @@ public class AreaBDTest extends JobTest {
         tapLater(d, "iv_project_brief");
         ProjectBriefActivity brief = follow(d, ProjectBriefActivity.class);
         assertTrue(text(brief, "tv_project_brief").endsWith("国际学校。"));
+        // the brief lists the comments, and its 查看全部 opens the comment page for this project
+        settle();
+        assertEquals(rows("comments").length(), items(list(brief, brief.getWindow().getDecorView(), "rv_select_comments")).size());
+        tapLater(brief, "tv_select_comments");
+        assertEquals("海南清水湾", text(follow(brief, WriteAReviewActivity.class), "tv_headline"));
         tapLater(d, "iv_the_rules");
         TheRulesActivity rules = follow(d, TheRulesActivity.class);
         assertEquals("分销规则", text(rules, "tv_title"));

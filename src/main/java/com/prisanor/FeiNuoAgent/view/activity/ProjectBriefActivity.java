@@ -14,6 +14,7 @@ import com.prisanor.FeiNuoAgent.R;
 import com.prisanor.FeiNuoAgent.adapter.SelectCommentsAdapter;
 import com.prisanor.FeiNuoAgent.bean.ProjectBriefBean;
 import com.prisanor.FeiNuoAgent.bean.SelectCommentsBean;
+import com.prisanor.FeiNuoAgent.request.HomeRequestField;
 import com.prisanor.FeiNuoAgent.request.entity.ProjectDetails;
 import com.prisanor.FeiNuoAgent.request.entity.TypeMassage;
 import com.prisanor.FeiNuoAgent.request.presenter.ProjectDetailsPresenter;
@@ -67,6 +68,7 @@ public class ProjectBriefActivity extends ProjectDetailsBase implements View.OnC
         getdata();
         assignViews();
         setListe();
+        projectDetailsPresenter.typemassage(HomeRequestField.getMsgType(this), HomeRequestField.getProjectId(this));
     }
 
     private void getdata() {
@@ -156,10 +158,10 @@ public class ProjectBriefActivity extends ProjectDetailsBase implements View.OnC
                 finish();
                 break;
             case R.id.tv_select_comments:
-                startActivity(new Intent(this, WriteAReviewActivity.class));
+                startActivity(new Intent(this, WriteAReviewActivity.class).putExtra("projectDetails", projectDetails));
                 break;
             case R.id.iv_select_comments:
-                startActivity(new Intent(this, WriteAReviewActivity.class));
+                startActivity(new Intent(this, WriteAReviewActivity.class).putExtra("projectDetails", projectDetails));
                 break;
         }
     }
