@@ -188,6 +188,11 @@ public class StartApp {
         private void follow() {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    // another app's screen, such as the dialer for ACTION_DIAL: shown, not followed
+                    System.out.println("== sent to another app: " + next.getAction() + " " + next.getData());
+                    continue;
+                }
                 try {
                     Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     stack.push(Robolectric.buildActivity(c, next).setup());

@@ -39,6 +39,14 @@ class AreaJK {
             }
             return BackendServer.okA(new JSONArray().put(new JSONObject().put("users", users)));
         });
+        // J1 filter's project row: every online project, unpaged, each under fthProject.
+        s.register("/project/selectnopageproject", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject p : s.store.where("projects", "stauts", 1)) {
+                out.put(new JSONObject().put("fthProject", new JSONObject().put("id", p.getInt("id")).put("name", p.optString("name"))));
+            }
+            return BackendServer.okA(out);
+        });
         // J2 team: the users under uid, with their customer and deal counts.
         s.register("/agency/getagencyteam", req -> {
             JSONObject me = s.store.find("users", "id", req.num("uid", -1));
@@ -54,6 +62,7 @@ class AreaJK {
             return BackendServer.okA(new JSONObject().put("pname", me.optString("name")).put("ptel", me.optString("tel")).put("pimg", me.optString("img")).put("team", team));
         });
         // J3 detail head: by sign-up id (pid) or, with pid 0, the customer's latest sign-up (taseingid).
+        // The app's type is 0 for free travel and 1 for a tasting event; the table's type is 1 for free travel (as G4 reads it).
         s.register("/agency/customerinfo", req -> {
             JSONObject link = req.num("pid", 0) > 0 ? s.store.find("customer_projects", "id", req.num("pid", 0)) : null;
             if (link == null) {
@@ -65,7 +74,7 @@ class AreaJK {
             return BackendServer.okA(new JSONObject().put("id", c.getInt("id")).put("paid", link.getInt("id")).put("projectStatus", link.optInt("status"))
                     .put("identity", c.optString("identity")).put("appreciation", link.optString("appreciation")).put("tel", c.optString("tel"))
                     .put("name", c.optString("name")).put("setmeal", link.optString("setmeal")).put("pname", projectName(s, link.optInt("pid")))
-                    .put("pid", link.optInt("pid")).put("type", link.optInt("type")).put("addtime", link.optString("addtime"))
+                    .put("pid", link.optInt("pid")).put("type", link.optInt("type") == 1 ? 0 : 1).put("addtime", link.optString("addtime"))
                     .put("statusString", STATUS[link.optInt("status")]));
         });
         // J4 profile.
@@ -149,12 +158,12 @@ class AreaJK {
                     .put("mode", req.param("mode")).put("records", req.param("records")).put("type", req.num("type", 2)).put("addtime", now()));
             return BackendServer.okA("添加成功");
         });
-        // J6 the customer's sign-ups: current ones (project) and finished ones (history); id = sign-up id.
+        // J6 the customer's sign-ups: current ones (project) and failed ones (fail 1, history: the app heads them 报名失败); id = sign-up id.
         s.register("/customer/manage/get_cproject_adviser_230", req -> {
             JSONArray project = new JSONArray();
             JSONArray history = new JSONArray();
             for (JSONObject l : s.store.where("customer_projects", "cid", req.num("uid", -1))) {
-                (l.optInt("status") == 3 ? history : project).put(new JSONObject().put("id", l.getInt("id")).put("name", projectName(s, l.optInt("pid"))));
+                (l.optInt("fail") == 1 ? history : project).put(new JSONObject().put("id", l.getInt("id")).put("name", projectName(s, l.optInt("pid"))));
             }
             return BackendServer.okA(new JSONObject().put("project", project).put("history", history));
         });
@@ -173,7 +182,7 @@ class AreaJK {
                 JSONObject boss = s.store.find("users", "id", owner.optInt("superior"));
                 for (JSONObject u : boss == null ? Arrays.asList(owner) : Arrays.asList(owner, boss)) {
                     out.put(new JSONObject().put("ascription", u == owner ? 1 : 0).put("name", u.optString("name")).put("tel", u.optString("tel"))
-                            .put("pname", projectName(s, link.optInt("pid"))).put("img", u.optString("img")).put("type", String.valueOf(u.optInt("usergroup"))));
+                            .put("pname", projectName(s, link.optInt("pid"))).put("img", u.optString("img")).put("type", role(u)));
                 }
             }
             return BackendServer.okA(out);
@@ -251,7 +260,7 @@ class AreaJK {
                 JSONArray team = new JSONArray();
                 JSONObject owner = s.store.find("users", "id", c.optInt("uid"));
                 if (owner != null) team.put(new JSONObject().put("ascription", 1).put("name", owner.optString("name")).put("tel", owner.optString("tel"))
-                        .put("pname", projectName(s, l.optInt("pid"))).put("img", owner.optString("img")).put("type", String.valueOf(owner.optInt("usergroup"))));
+                        .put("pname", projectName(s, l.optInt("pid"))).put("img", owner.optString("img")).put("type", role(owner)));
                 double hous = 0;
                 for (JSONObject h : s.store.where("houses", "key_id", l.getInt("id"))) hous += h.optDouble("purchase_m");
                 project.put(new JSONObject().put("id", l.getInt("id")).put("addtime", l.optString("addtime")).put("source", c.optString("source"))
@@ -428,6 +437,13 @@ class AreaJK {
                     .put("dd_mode", "").put("visit_time", "").put("activity_time_state", 0).put("xh_num", 0).put("lr_num", 0).put("home_num", 0)
                     .put("df_num", 1).put("lead_personnel", "").put("ry_json", new JSONArray()));
         }
+    }
+
+    /** A user's role as the team screens name it (AgentTeamHolder: 1 合伙人, 2 店员, 3 店长); shown after the name. */
+    private static String role(JSONObject u) {
+        String[] roles = {"", "合伙人", "店员", "店长"};
+        int g = u.optInt("usergroup");
+        return g > 0 && g < roles.length ? roles[g] : "";
     }
 
     private static String projectName(BackendServer s, int pid) {

@@ -13,6 +13,7 @@ import com.prisanor.FeiNuoAgent.bean.ClientMsg;
 import com.prisanor.FeiNuoAgent.view.activity.AddRecordActivity;
 import com.prisanor.FeiNuoAgent.view.activity.CustSwitchProjectActivity;
 import com.prisanor.FeiNuoAgent.view.activity.CustomerAnalysisActivity;
+import com.prisanor.FeiNuoAgent.view.activity.CustomerFilterActivity;
 import com.prisanor.FeiNuoAgent.view.activity.CustomerInfoActivity;
 import com.prisanor.FeiNuoAgent.view.activity.MainActivity;
 import com.prisanor.FeiNuoAgent.view.activity.ProjectFollowActivity;
@@ -99,6 +100,10 @@ public class AreaJKTest extends JobTest {
         New2CustomerDetailActivity detail = follow(list, New2CustomerDetailActivity.class);
         assertEquals("王强", text(detail, "tvName"));
         assertEquals("已到访", text(detail, "tvState"));
+        // the filter lists the online projects after its own 全部
+        tap(list, "ivScreen");
+        CustomerFilterActivity filter = follow(list, CustomerFilterActivity.class);
+        assertEquals(3, ((RecyclerView) view(filter, "rl_projects")).getAdapter().getItemCount());
     }
 
     @Test
@@ -121,6 +126,7 @@ public class AreaJKTest extends JobTest {
         SignUpInfoActivity info = follow(d, SignUpInfoActivity.class);
         assertEquals("已报名", text(info, "tvProjectState"));
         assertEquals("两天一晚", text(info, "tvMealName"));
+        assertEquals("品鉴会", text(info, "tvType"));
         assertEquals("2024-03-01 10:00:00", text(info, "tvTime"));
     }
 
@@ -153,6 +159,10 @@ public class AreaJKTest extends JobTest {
         tap(follows, "viewAdd");
         AddRecordActivity add = follow(follows, AddRecordActivity.class);
         type(add, "etContent", "发了项目资料");
+        tap(add, "tvSubmit");
+        assertEquals("请选择跟进方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows("follow_ups").length());
+        Thread.sleep(1100); // the submit button ignores a second tap within 1 s
         type(add, "tvType", "微信");
         tap(add, "tvSubmit");
         JSONObject f = row("follow_ups", "records", "发了项目资料");
@@ -173,6 +183,8 @@ public class AreaJKTest extends JobTest {
         shadowOf(d).receiveResult(new Intent(d, CustSwitchProjectActivity.class), 200, new Intent().putExtra("keyId", 2));
         settle();
         assertEquals("已成交", text(d, "tvState"));
+        // the 项目到访后 tab follows the switch too
+        assertTrue(rowsText(d, "recyclerView").contains("3-1-502"));
     }
 
     @Test
@@ -182,7 +194,7 @@ public class AreaJKTest extends JobTest {
         tap(d, "rlTeam");
         RelevantTeamActivity team = follow(d, RelevantTeamActivity.class);
         String rows = rowsText(team, "recyclerView");
-        assertTrue(rows, rows.contains("李店员") && rows.contains("张店长"));
+        assertTrue(rows, rows.contains("李店员·店员") && rows.contains("张店长"));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CustomerAnalysisActivity.class).putExtra("customerId", 1);
         CustomerAnalysisActivity a = launch(CustomerAnalysisActivity.class, i);
         assertTrue(rowsText(a, "recyclerView").contains("康养"));

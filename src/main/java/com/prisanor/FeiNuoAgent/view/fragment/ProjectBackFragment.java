@@ -11,12 +11,17 @@ import com.prisanor.FeiNuoAgent.adapter.HouseInfoAdapter;
 import com.prisanor.FeiNuoAgent.bean.HouseInfoBean;
 import com.prisanor.FeiNuoAgent.iView.HouseInfoIView;
 import com.prisanor.FeiNuoAgent.presenter.HouseInfoPresenter;
+import com.prisanor.FeiNuoAgent.view.event.TripInfoEvent;
 import com.prisanor.FeiNuoAgent.view.fragment.base.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 项目到访后: what the customer bought on the project after the visit (room, area, price, subscription
@@ -42,6 +47,10 @@ public class ProjectBackFragment extends BaseFragment implements HouseInfoIView 
 
     @Override
     protected void initView(View rootView) {
+        // Follows the hub's project switch (TripInfoEvent), as ProjectFrontFragment does.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         keyId = getArguments().getInt("keyId");
         rlRefresh = rootView.findViewById(R.id.rlRefresh);
         recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -56,6 +65,20 @@ public class ProjectBackFragment extends BaseFragment implements HouseInfoIView 
                 houseInfoPresenter.getDetail(keyId);
             }
         });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void project(TripInfoEvent event) {
+        keyId = event.getBaomingId();
+        if (houseInfoPresenter != null) {
+            houseInfoPresenter.getDetail(keyId);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
