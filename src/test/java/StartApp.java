@@ -141,7 +141,19 @@ public class StartApp {
                     v.performClick();
                     break;
                 }
-                case "hold": find(arg).performLongClick(); break;
+                case "hold": {
+                    if (!arg.contains("=")) {
+                        find(arg).performLongClick();
+                        break;
+                    }
+                    // hold:LIST=N long-presses row N of a RecyclerView
+                    android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) find(arg.substring(0, arg.indexOf('=')));
+                    int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    r.scrollToPosition(n);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    r.findViewHolderForAdapterPosition(n).itemView.performLongClick();
+                    break;
+                }
                 case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
                 case "item": {
                     String listId = arg.substring(0, arg.indexOf('='));

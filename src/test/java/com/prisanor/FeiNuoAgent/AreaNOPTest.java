@@ -13,6 +13,7 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.prisanor.FeiNuoAgent.bean.ImConstant;
+import com.prisanor.FeiNuoAgent.bean.ProjectDynamicBean;
 import com.prisanor.FeiNuoAgent.request.HomeRequestField;
 import com.prisanor.FeiNuoAgent.view.activity.DynamicDetailsActivity;
 import com.prisanor.FeiNuoAgent.view.activity.IntroAppointCustomerActivity;
@@ -161,11 +162,12 @@ public class AreaNOPTest extends JobTest {
         settle();
         layout(training);
         String shown = screen(training);
-        assertTrue(shown, shown.contains("清水湾项目销讲要点") && shown.contains("清水湾带看动线"));
+        assertTrue(shown, shown.contains("清水湾项目销讲要点") && shown.contains("清水湾带看动线") && shown.contains("三分钟讲清项目卖点"));
         assertFalse(shown, shown.contains("客户邀约话术"));
         rowOf(find(training.getWindow().getDecorView(), "清水湾项目销讲要点")).performClick();
         Intent read = shadowOf(training).getNextStartedActivity();
         assertEquals(DynamicDetailsActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("<p>十二公里白沙滩，东线高速直达。</p>", ((ProjectDynamicBean) read.getSerializableExtra("projectDynamicBean")).getH5());
     }
 
     /** O1 + O6: the store's meetings online, the H5 detail, and taking one offline (publisher only). */

@@ -1,7 +1,7 @@
 package com.prisanor.FeiNuoAgent.bean.training;
 
 /**
- * 培训资料 in the list: cover, rich text (or video address), title, tags (strs), isvideo and summary.
+ * 培训资料 in the list: cover, summary (titled), title, tags (strs), isvideo and rich text or video address (content).
  */
 public class TrainingBean {
 
@@ -13,7 +13,7 @@ public class TrainingBean {
     private boolean isvideo;
     private String content;
 
-    public TrainingBean(int id, String icoUri, String richText, String title, String[] strs, boolean isvideo, String content) {
+    public TrainingBean(int id, String icoUri, String content, String title, String[] strs, boolean isvideo, String richText) {
         this.id = id;
         this.icoUri = icoUri;
         this.richText = richText;
