@@ -60,6 +60,10 @@ public class StartApp {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Run {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        /** Screens covered by another one: paused and stopped, as the system leaves them. */
+        private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+        /** The request code each screen was started with (-1: startActivity, no result asked for). */
+        private final java.util.Map<ActivityController<? extends Activity>, Integer> requestCodes = new java.util.HashMap<>();
         private BackendServer server;
         private String lastSms = "";
         private int toasts;
@@ -96,12 +100,23 @@ public class StartApp {
 
         private Activity top() {
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                Activity done = stack.pop().pause().stop().destroy().get();
+                ActivityController<? extends Activity> popped = stack.pop();
+                Activity done = (stopped.remove(popped) ? popped : popped.pause().stop()).destroy().get();
                 if (!stack.isEmpty()) {
-                    stack.peek().restart().start();
-                    deliverResult(stack.peek().get(), done);
+                    // a covered screen comes back through onRestart (and onStart), then gets its result, then onResume
+                    if (stopped.remove(stack.peek())) stack.peek().restart();
+                    else stack.peek().start();
+                    Integer requestCode = requestCodes.remove(popped);
+                    if (requestCode != null && requestCode >= 0) deliverResult(stack.peek().get(), done);
                     stack.peek().resume();
                 }
+            }
+            // screens finished while covered are destroyed too, as the system does soon after
+            for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> c = it.next();
+                if (c == stack.peek() || !c.get().isFinishing()) continue;
+                it.remove();
+                (stopped.remove(c) ? c : c.pause().stop()).destroy();
             }
             return stack.isEmpty() ? null : stack.peek().get();
         }
@@ -154,7 +169,13 @@ public class StartApp {
                     r.findViewHolderForAdapterPosition(n).itemView.performLongClick();
                     break;
                 }
-                case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
+                case "type": {
+                    // a person taps into the field (it takes the focus), then types
+                    TextView field = (TextView) find(arg.substring(0, arg.indexOf('=')));
+                    field.requestFocus();
+                    field.setText(arg.substring(arg.indexOf('=') + 1));
+                    break;
+                }
                 case "item": {
                     String listId = arg.substring(0, arg.indexOf('='));
                     View list = listId.equals("dialog") ? firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()) : find(listId);
@@ -200,6 +221,8 @@ public class StartApp {
         private void follow() {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                // the host logs each start twice, the second time with its request code: take that one too
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(stack.peek().get()).getNextStartedActivityForResult();
                 if (next.getComponent() == null) {
                     // another app's screen, such as the dialer for ACTION_DIAL: shown, not followed
                     System.out.println("== sent to another app: " + next.getAction() + " " + next.getData());
@@ -207,7 +230,15 @@ public class StartApp {
                 }
                 try {
                     Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    // the screen it covers is paused, and stopped once the new one shows
+                    ActivityController<? extends Activity> covered = stack.isEmpty() || stopped.contains(stack.peek()) ? null : stack.peek();
+                    if (covered != null) covered.pause();
                     stack.push(Robolectric.buildActivity(c, next).setup());
+                    requestCodes.put(stack.peek(), forResult == null ? -1 : forResult.requestCode);
+                    if (covered != null) {
+                        covered.stop();
+                        stopped.add(covered);
+                    }
                     System.out.println("== started " + c.getSimpleName());
                 } catch (ClassNotFoundException e) {
                     System.out.println("== " + next.getComponent().getClassName() + " isn't built yet");

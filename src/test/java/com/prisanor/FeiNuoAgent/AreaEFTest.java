@@ -184,6 +184,30 @@ public class AreaEFTest extends JobTest {
         assertNull(nextScreen(add2));
     }
 
+    /** E3: a report the server refuses (its one client removed again) keeps the form and shows the server's message. */
+    @Test
+    public void refusedFreeTravelReportKeepsTheForm() throws Exception {
+        signIn("13800000003");
+        FreeTravelActivity free = open(FreeTravelActivity.class, null);
+        pickProject(free, "西双版纳告庄");
+        tap(free, "ll_add");
+        AddClientActivity add = follow(free, AddClientActivity.class);
+        type(add, "et_name", "周七");
+        type(add, "et_id", "110101199003070011");
+        type(add, "et_mobile_phone", "13911112361");
+        tap(add, "btn");
+        tap(follow(add, RemarksClientActivity.class), "btn");
+        restart(free);
+        View row = rowWithText(free, "rv_list", "周七");
+        click(row.findViewById(free.getResources().getIdentifier("iv_delete", "id", free.getPackageName())));
+        click(rowWithText(free, "rv_list", "周七").findViewById(free.getResources().getIdentifier("tv_delete", "id", free.getPackageName())));
+        assertEquals(0, ((RecyclerView) view(free, "rv_list")).getAdapter().getItemCount());
+        tap(free, "btn");
+        assertEquals("请添加客户", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(free));
+        assertEquals(0, server.store.where("reports", "tel", "13911112361").size());
+    }
+
     /** F1 + F2 + F4: tasting tab → event, then combo → status check → order → free confirm → success page. */
     @Test
     public void appointmentOfATastingEventSavesAnOrderAndConfirmsIt() throws Exception {

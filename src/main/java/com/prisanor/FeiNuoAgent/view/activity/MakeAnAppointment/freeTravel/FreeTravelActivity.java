@@ -370,8 +370,9 @@ public class FreeTravelActivity extends HomeBaseActivity implements View.OnClick
     @Override
     public void set_user_apply_chief_233(int error, String value) {
         // Error 250 means the server reports a duplicate booking, and value names the client. The
-        // dialog only informs and keeps the user on this screen. Any other code is treated as
-        // success and moves on to the success page.
+        // dialog only informs and keeps the user on this screen. 200 (the presenter's success)
+        // moves on to the success page; any other code keeps the form, the presenter has shown its
+        // message.
         if (error == 250) {
             MyDialog.showSureDailog(this, new String[]{"您好，您的客户" + value + "已重复预约" + projectInfoBean.getTitle() + "项目考察团，请尽快联系客户核实", "确认", "取消"}, new MyDialog.Recognition() {
                 @Override
@@ -379,7 +380,7 @@ public class FreeTravelActivity extends HomeBaseActivity implements View.OnClick
 
                 }
             });
-        } else {
+        } else if (error == 200) {
             Intent nintent = new Intent(FreeTravelActivity.this, SuccessfulReportActivity.class);
             nintent.putExtra("type", 1);
             startActivity(nintent);
