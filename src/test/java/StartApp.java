@@ -190,7 +190,7 @@ public class StartApp {
                         a.performItemClick(a.getChildAt(n), n, a.getItemIdAtPosition(n));
                     } else {
                         ViewGroup g = (ViewGroup) list;
-                        if (g instanceof android.support.design.widget.TabLayout) g = (ViewGroup) g.getChildAt(0); // a tab strip's tabs
+                        if (g instanceof android.support.design.widget.TabLayout || g.getClass().getSimpleName().equals("CommonTabLayout")) g = (ViewGroup) g.getChildAt(0); // a tab strip's tabs
                         if (g.getChildAt(0) instanceof android.support.v4.view.ViewPager) g = (ViewGroup) g.getChildAt(0); // a banner's slides
                         g.getChildAt(n).performClick();
                     }
@@ -230,6 +230,7 @@ public class StartApp {
                 }
                 try {
                     Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTo(c, next)) continue;
                     // the screen it covers is paused, and stopped once the new one shows
                     ActivityController<? extends Activity> covered = stack.isEmpty() || stopped.contains(stack.peek()) ? null : stack.peek();
                     if (covered != null) covered.pause();
@@ -245,6 +246,34 @@ public class StartApp {
                 }
                 shadowOf(Looper.getMainLooper()).idle();
             }
+        }
+
+        /** FLAG_ACTIVITY_CLEAR_TOP: the screens above the newest one of that class close; with SINGLE_TOP it gets the intent, else it is made anew. */
+        private boolean clearTo(Class<? extends Activity> c, Intent intent) {
+            ActivityController<? extends Activity> existing = null;
+            for (ActivityController<? extends Activity> e : stack) {
+                if (e.get().getClass() == c && !e.get().isFinishing()) {
+                    existing = e;
+                    break;
+                }
+            }
+            if (existing == null) return false;
+            boolean wasTop = stack.peek() == existing;
+            while (stack.peek() != existing) close(stack.pop());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                close(stack.pop());
+                return false;
+            }
+            if (stopped.remove(existing)) existing.restart();
+            existing.newIntent(intent);
+            if (!wasTop) existing.resume();
+            System.out.println("== back to " + c.getSimpleName());
+            return true;
+        }
+
+        private void close(ActivityController<? extends Activity> c) {
+            requestCodes.remove(c);
+            (stopped.remove(c) ? c : c.pause().stop()).destroy();
         }
 
         /** The first list in a view tree (a picker's list in a dialog has no id). */
