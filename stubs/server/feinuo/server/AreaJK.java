@@ -212,8 +212,10 @@ class AreaJK {
             return BackendServer.okB("修改成功");
         });
         // J9 one field (beizhu, jz_addrss, jz_time, dd_mode) or the whole visit situation (POST with ry_json).
+        // K4 from K3: a customer not reported yet (bm_id 0) has no trip; the app keeps the form and reports with it.
         s.register("/trip/updatetripinfo", req -> {
             JSONObject t = trip(s, req.num("bm_id", -1));
+            if (t == null && req.num("bm_id", -1) == 0) return BackendServer.okB("修改成功");
             if (t == null) return BackendServer.failB(201, "暂无行程信息");
             if (t.optInt("activity_time_state") == 1) return BackendServer.failB(201, "行程已开始，不能修改");
             synchronized (s.store) {

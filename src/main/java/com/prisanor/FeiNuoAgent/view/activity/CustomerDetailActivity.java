@@ -359,6 +359,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
                 baoMingId = bean.getProject().get(0).getId();
                 projectId = bean.getProject().get(0).getPid();
                 EventBus.getDefault().post(new TripInfoEvent(baoMingId));
+                EventBus.getDefault().post(new InsureEvent(baoMingId));
             }else {
                 //展示缺省界面
                 rlEmpty.setVisibility(View.VISIBLE);

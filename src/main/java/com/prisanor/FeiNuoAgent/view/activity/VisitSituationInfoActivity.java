@@ -207,6 +207,10 @@ public class VisitSituationInfoActivity extends BaseActivity implements View.OnC
             MyApplication.bean.setLr_num(0);
             MyApplication.bean.setXh_num(0);
             MyApplication.bean.setRy_json(new ArrayList<>());
+            // The form's text fields are posted with every save, and a null one cannot be sent.
+            MyApplication.bean.setJz_addrss("");
+            MyApplication.bean.setDd_mode("");
+            MyApplication.bean.setBeizhu("");
             setData();
             setReCyclerViewData();
         } else {

@@ -18,7 +18,12 @@ import com.prisanor.FeiNuoAgent.presenter.InsuranceListPresenter;
 import com.prisanor.FeiNuoAgent.utils.Mutils;
 import com.prisanor.FeiNuoAgent.utils.ToastUtils;
 import com.prisanor.FeiNuoAgent.view.activity.InsureInfoDetailActivity;
+import com.prisanor.FeiNuoAgent.view.event.InsureEvent;
 import com.prisanor.FeiNuoAgent.view.fragment.base.BaseFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -49,6 +54,24 @@ public class InsureInfoFragment extends BaseFragment implements InsuranceListIVi
     public InsureInfoFragment(int baoMingId, int customerId) {
         this.baoMingId = baoMingId;
         this.customerId = customerId;
+        EventBus.getDefault().register(this);
+    }
+
+    /** The detail's chosen sign-up (InsureEvent): its policies are loaded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void insure(InsureEvent event) {
+        baoMingId = event.getBaoMindId();
+        if (insuranceListPresenter != null) {
+            insuranceListPresenter.getinsuranceList(baoMingId);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
