@@ -31,6 +31,7 @@ import java.util.Deque;
 import java.util.List;
 
 import com.prisanor.FeiNuoAgent.AppTestRunner;
+import com.prisanor.FeiNuoAgent.JobTest;
 
 import feinuo.server.BackendServer;
 
@@ -132,17 +133,20 @@ public class StartApp {
         }
 
         /** The decor views of the showing popup windows, topmost first. */
-        @SuppressWarnings("unchecked")
         private List<View> popups() {
             List<View> out = new java.util.ArrayList<>();
             try {
-                Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-                java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
-                f.setAccessible(true);
-                for (View v : (List<View>) f.get(global)) if (v.getClass().getName().contains("PopupWindow")) out.add(0, v);
+                for (View v : JobTest.windows()) if (v.getClass().getName().contains("PopupWindow")) out.add(0, v);
             } catch (Exception ignored) {
             }
             return out;
+        }
+
+        /** Row n of a RecyclerView, scrolled to as a finger would. */
+        private View row(android.support.v7.widget.RecyclerView r, int n) {
+            r.scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idle();
+            return r.findViewHolderForAdapterPosition(n).itemView;
         }
 
         private void perform(String step) throws Exception {
@@ -163,10 +167,7 @@ public class StartApp {
                     }
                     // hold:LIST=N long-presses row N of a RecyclerView
                     android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) find(arg.substring(0, arg.indexOf('=')));
-                    int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
-                    r.scrollToPosition(n);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    r.findViewHolderForAdapterPosition(n).itemView.performLongClick();
+                    row(r, Integer.parseInt(arg.substring(arg.indexOf('=') + 1))).performLongClick();
                     break;
                 }
                 case "type": {
@@ -181,10 +182,7 @@ public class StartApp {
                     View list = listId.equals("dialog") ? firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()) : find(listId);
                     int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
                     if (list instanceof android.support.v7.widget.RecyclerView) {
-                        android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) list;
-                        r.scrollToPosition(n);
-                        shadowOf(Looper.getMainLooper()).idle();
-                        r.findViewHolderForAdapterPosition(n).itemView.performClick();
+                        row((android.support.v7.widget.RecyclerView) list, n).performClick();
                     } else if (list instanceof AdapterView) {
                         AdapterView<?> a = (AdapterView<?>) list;
                         a.performItemClick(a.getChildAt(n), n, a.getItemIdAtPosition(n));

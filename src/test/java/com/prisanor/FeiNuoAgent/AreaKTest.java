@@ -131,12 +131,7 @@ public class AreaKTest extends JobTest {
     @Test
     public void visitSituationAddsACompanionToTheTrip() throws Exception {
         MyApplication.bean = null;
-        signIn("13800000001");
-        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
-        in.putExtra("customerId", 1).putExtra("customerName", "陈静").putExtra("flag", "1");
-        CustomerDetailActivity detail = launch(CustomerDetailActivity.class, in);
-        ((ViewPager) view(detail, "vp")).setCurrentItem(2);
-        settle();
+        CustomerDetailActivity detail = tripTab();
         tap(detail, "rlSituation");
         VisitSituationInfoActivity info = follow(detail, VisitSituationInfoActivity.class);
         assertEquals("3人", text(info, "tv_number_of_visitors"));
@@ -225,12 +220,7 @@ public class AreaKTest extends JobTest {
     /** K5: from the detail's trip tab, a captain is added and chosen for the trip; the trip shows them. */
     @Test
     public void captainsAreAddedAndChosenForTheTrip() throws Exception {
-        signIn("13800000001");
-        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
-        in.putExtra("customerId", 1).putExtra("customerName", "陈静").putExtra("flag", "1");
-        CustomerDetailActivity detail = launch(CustomerDetailActivity.class, in);
-        ((ViewPager) view(detail, "vp")).setCurrentItem(2);
-        settle();
+        CustomerDetailActivity detail = tripTab();
         tap(detail, "rlCaptain");
         CaptainActivity captains = follow(detail, CaptainActivity.class);
         assertEquals(2, ((RecyclerView) view(captains, "recyclerView")).getAdapter().getItemCount());
@@ -258,6 +248,17 @@ public class AreaKTest extends JobTest {
         tap(captains, "right_icon_text");
         assertEquals("周领队", row("trips", "bm_id", 1).getString("lead_personnel"));
         assertEquals(1, row("captain_records", "tel", "13900000033").getJSONArray("trips").getInt(0));
+    }
+
+    /** 陈静's 4-tab detail, as her customer-list row starts it, turned to its trip tab. */
+    private CustomerDetailActivity tripTab() throws Exception {
+        signIn("13800000001");
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
+        in.putExtra("customerId", 1).putExtra("customerName", "陈静").putExtra("flag", "1");
+        CustomerDetailActivity detail = launch(CustomerDetailActivity.class, in);
+        ((ViewPager) view(detail, "vp")).setCurrentItem(2);
+        settle();
+        return detail;
     }
 
     /** The detail's tab fragments register on the static default EventBus until destroyed; an earlier test's stay there. */

@@ -113,21 +113,6 @@ public class AreaLMTest extends JobTest {
         return null;
     }
 
-    /** A view of the topmost popup window that has it. */
-    @SuppressWarnings("unchecked")
-    private static View popup(Activity a, String idName) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
-        f.setAccessible(true);
-        List<View> windows = (List<View>) f.get(global);
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = windows.get(i).findViewById(id);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no popup with " + idName);
-    }
-
     /** The screen comes back to the front (its onResume runs). */
     private static void resume(Activity a) throws Exception {
         java.lang.reflect.Method m = a.getClass().getDeclaredMethod("onResume");

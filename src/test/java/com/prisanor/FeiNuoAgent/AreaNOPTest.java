@@ -438,20 +438,6 @@ public class AreaNOPTest extends JobTest {
         return v;
     }
 
-    /** A view of the topmost popup window that has it. */
-    @SuppressWarnings("unchecked")
-    private static View popup(Activity a, String idName) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
-        f.setAccessible(true);
-        List<View> windows = (List<View>) f.get(global);
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = windows.get(i).findViewById(id(a, idName));
-            if (v != null) return v;
-        }
-        throw new AssertionError("no popup with " + idName);
-    }
-
     /** The app drops a toast within 2.4 s of the last one, and a second tap within its fast-click window. */
     private static void pause() throws InterruptedException {
         Thread.sleep(2500);

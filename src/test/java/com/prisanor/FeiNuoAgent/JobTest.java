@@ -141,4 +141,24 @@ public abstract class JobTest {
     protected String text(Activity a, String idName) {
         return ((TextView) view(a, idName)).getText().toString();
     }
+
+    /** The root views of the app's windows (activities, dialogs, popups), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+        f.setAccessible(true);
+        return (java.util.List<View>) f.get(global);
+    }
+
+    /** A view of the topmost popup window that has it (EasyPopup menus show in their own windows). */
+    protected static View popup(Activity a, String idName) throws Exception {
+        java.util.List<View> windows = windows();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no popup with " + idName);
+    }
 }
