@@ -45,11 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Steps: tap:ID  hold:ID (long press)  type:ID=TEXT  sms:ID (type the verification code the server last "sent")
  * (ID@N: the N-th view with that id) item:ID=N (tap the N-th row of a list; ID "dialog": the list in the showing dialog)  back  wait[:MS]  shot:FILE.png
+ * What happens on other phones: otherphone:TEL (that user logs in on a second phone)  customer:UID=TEXT (customer UID's app sends the signed-in agent a chat message)
  */
 public class StartApp {
     public static void main(String[] args) {
         // The test below runs in Robolectric's own class loader, so the steps travel as a property.
         System.setProperty("startapp.steps", String.join("\n", args));
+        // bindService starts the manifest's service and hands back its onBind, and unbinding ends it, as on a phone
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure f : result.getFailures()) {
             System.out.println(f.getTrace());
@@ -59,12 +62,15 @@ public class StartApp {
 
     @RunWith(AppTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, as the app's xxhdpi art expects
     public static class Run {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         /** Screens covered by another one: paused and stopped, as the system leaves them. */
         private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
         /** The request code each screen was started with (-1: startActivity, no result asked for). */
         private final java.util.Map<ActivityController<? extends Activity>, Integer> requestCodes = new java.util.HashMap<>();
+        /** The Intent each screen's caller built (the screen itself gets a parcelled copy): the host matches results by it. */
+        private final java.util.Map<ActivityController<? extends Activity>, Intent> sentIntents = new java.util.HashMap<>();
         private BackendServer server;
         private String lastSms = "";
         private int toasts;
@@ -108,7 +114,8 @@ public class StartApp {
                     if (stopped.remove(stack.peek())) stack.peek().restart();
                     else stack.peek().start();
                     Integer requestCode = requestCodes.remove(popped);
-                    if (requestCode != null && requestCode >= 0) deliverResult(stack.peek().get(), done);
+                    if (requestCode != null && requestCode >= 0) deliverResult(stack.peek().get(), done, sentIntents.get(popped));
+                    sentIntents.remove(popped);
                     stack.peek().resume();
                 }
             }
@@ -123,9 +130,10 @@ public class StartApp {
         }
 
         /** Hands a finished activity's result to the activity below it, when that one started it for a result. */
-        private void deliverResult(Activity caller, Activity done) {
+        private void deliverResult(Activity caller, Activity done, Intent sent) {
             try {
-                shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                Intent result = shadowOf(done).getResultIntent();
+                shadowOf(caller).receiveResult(sent, shadowOf(done).getResultCode(), result == null ? null : parcelled(result));
                 System.out.println("== result " + shadowOf(done).getResultCode() + " to " + caller.getClass().getSimpleName());
             } catch (RuntimeException notForResult) {
                 // started with startActivity: no result
@@ -140,6 +148,13 @@ public class StartApp {
             } catch (Exception ignored) {
             }
             return out;
+        }
+
+        /** A finger's tap in the middle of a view: whatever takes clicks under that point gets it. */
+        private void touch(View v) {
+            long t = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         }
 
         /** Row n of a RecyclerView, scrolled to as a finger would. */
@@ -182,7 +197,9 @@ public class StartApp {
                     View list = listId.equals("dialog") ? firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()) : find(listId);
                     int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
                     if (list instanceof android.support.v7.widget.RecyclerView) {
-                        row((android.support.v7.widget.RecyclerView) list, n).performClick();
+                        View item = row((android.support.v7.widget.RecyclerView) list, n);
+                        if (item.isClickable()) item.performClick();
+                        else touch(item); // the row's click is on a view inside it
                     } else if (list instanceof AdapterView) {
                         AdapterView<?> a = (AdapterView<?>) list;
                         a.performItemClick(a.getChildAt(n), n, a.getItemIdAtPosition(n));
@@ -195,10 +212,49 @@ public class StartApp {
                     break;
                 }
                 case "sms": ((TextView) find(arg)).setText(lastSms); break;
-                case "back": top().onBackPressed(); break;
+                case "back": {
+                    // back closes what shows over the screen first: the topmost popup, else a dialog, else the screen
+                    List<View> shown = popups();
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    if (!shown.isEmpty()) {
+                        shown.get(0).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                        shown.get(0).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                    } else if (d != null && d.isShowing()) d.onBackPressed();
+                    else top().onBackPressed();
+                    break;
+                }
+                case "otherphone": {
+                    // the same user logs in on a second phone, as its app does: a code is sent there, and typed
+                    post("/login/sendcode", "tel=" + arg);
+                    org.json.JSONArray codes = new org.json.JSONArray(server.store.json("sms_codes"));
+                    String code = "";
+                    for (int i = 0; i < codes.length(); i++) if (codes.getJSONObject(i).optString("tel").equals(arg)) code = codes.getJSONObject(i).getString("code");
+                    System.out.println("== another phone logs in as " + arg + ": " + post("/login/login", "tel=" + arg + "&yzm=" + code));
+                    break;
+                }
+                case "customer": {
+                    // the customer's app saves a chat message for the agent signed in here (content Base64, as the chat carries it)
+                    int agent = telvofen.dcloud.io.basis.utils.SpUtil.getInstance(RuntimeEnvironment.getApplication()).getInt("userId", 0);
+                    String text = arg.substring(arg.indexOf('=') + 1);
+                    String content = java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    System.out.println("== customer " + arg.substring(0, arg.indexOf('=')) + " sends: " + post("/chat/msg/save", "uid=" + arg.substring(0, arg.indexOf('='))
+                            + "&receiver_uid=" + agent + "&content=" + java.net.URLEncoder.encode(content, "UTF-8")));
+                    break;
+                }
                 case "wait": settle(arg.isEmpty() ? 2000 : Long.parseLong(arg)); break;
                 case "shot": shot(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
+            }
+        }
+
+        /** Another phone's request to the backend stand-in: a form POST; returns the answer. */
+        private String post(String path, String form) throws Exception {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             }
         }
 
@@ -215,8 +271,14 @@ public class StartApp {
             follow();
         }
 
-        /** Starts each activity that the app started. */
+        /** Starts each activity that the app started, and tells ActivityManager which one is on top, as a phone's task list does. */
         private void follow() {
+            Activity shown = top();
+            if (shown != null) {
+                android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+                task.topActivity = shown.getComponentName();
+                shadowOf((android.app.ActivityManager) shown.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 // the host logs each start twice, the second time with its request code: take that one too
@@ -228,12 +290,13 @@ public class StartApp {
                 }
                 try {
                     Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTo(c, next)) continue;
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTo(c, parcelled(next))) continue;
                     // the screen it covers is paused, and stopped once the new one shows
                     ActivityController<? extends Activity> covered = stack.isEmpty() || stopped.contains(stack.peek()) ? null : stack.peek();
                     if (covered != null) covered.pause();
-                    stack.push(Robolectric.buildActivity(c, next).setup());
+                    stack.push(Robolectric.buildActivity(c, parcelled(next)).setup());
                     requestCodes.put(stack.peek(), forResult == null ? -1 : forResult.requestCode);
+                    sentIntents.put(stack.peek(), next);
                     if (covered != null) {
                         covered.stop();
                         stopped.add(covered);
@@ -269,14 +332,32 @@ public class StartApp {
             return true;
         }
 
+        /** What the system hands a started screen: a copy of the Intent through a Parcel, not the caller's object. */
+        private static Intent parcelled(Intent intent) {
+            android.os.Parcel p = android.os.Parcel.obtain();
+            try {
+                intent.writeToParcel(p, 0);
+                p.setDataPosition(0);
+                return Intent.CREATOR.createFromParcel(p);
+            } finally {
+                p.recycle();
+            }
+        }
+
+        private static Activity owner(android.content.Context c) {
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            return c instanceof Activity ? (Activity) c : null;
+        }
+
         private void close(ActivityController<? extends Activity> c) {
             requestCodes.remove(c);
+            sentIntents.remove(c);
             (stopped.remove(c) ? c : c.pause().stop()).destroy();
         }
 
-        /** The first list in a view tree (a picker's list in a dialog has no id). */
+        /** The first list in a view tree (a picker's list in a dialog has no id; a RecyclerView counts too). */
         private View firstList(View v) {
-            if (v instanceof AdapterView) return v;
+            if (v instanceof AdapterView || v instanceof android.support.v7.widget.RecyclerView) return v;
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                     View found = firstList(((ViewGroup) v).getChildAt(i));
@@ -352,13 +433,26 @@ public class StartApp {
             }
         }
 
+        /** The screen as a person sees it: the activity, then its dialogs and popups, each where its window's gravity puts it, dimming what is under it where it asks. */
         private void shot(String file) throws Exception {
-            View root = top().getWindow().getDecorView();
-            int w = 1080, h = 1920;
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, w, h);
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Activity a = top();
+            android.util.DisplayMetrics m = a.getResources().getDisplayMetrics();
+            Bitmap bitmap = Bitmap.createBitmap(m.widthPixels, m.heightPixels, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            android.graphics.Rect screen = new android.graphics.Rect(0, 0, m.widthPixels, m.heightPixels), frame = new android.graphics.Rect();
+            // the window manager's z-order: the activity, then its dialogs in the order they were added, then popups (sub-windows) over them
+            List<View> windows = new java.util.ArrayList<>(JobTest.windows());
+            windows.sort(java.util.Comparator.comparingInt(w -> w == a.getWindow().getDecorView() ? 0 : ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).type < 1000 ? 1 : 2));
+            for (View w : windows) {
+                if (w.getVisibility() != View.VISIBLE || (w != a.getWindow().getDecorView() && owner(w.getContext()) != a)) continue;
+                android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
+                if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(android.graphics.Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                android.view.Gravity.apply(android.view.Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR), w.getWidth(), w.getHeight(), screen, lp.x, lp.y, frame);
+                canvas.save();
+                canvas.translate(frame.left, frame.top);
+                w.draw(canvas);
+                canvas.restore();
+            }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
