@@ -52,10 +52,13 @@ class AreaA {
             if (user != null && user.optString("imei").equals(req.param("imei"))) return BackendServer.okA("");
             return BackendServer.failA("300", "账号已在其他手机登录");
         });
-        // A store-head application; the app does not read the answer.
+        // A store-head application, stored only with the code issued to its phone (as login checks it); the app does not read the answer.
         s.register("/login/apply_chief_224", req -> {
             synchronized (s.store) {
-                s.store.insert("applications", new JSONObject(req.params));
+                JSONObject sms = s.store.find("sms_codes", "tel", req.param("tel"));
+                if (sms == null || !sms.getString("code").equals(req.param("yzm"))) return BackendServer.failA("300", "验证码错误");
+                s.store.table("sms_codes").remove(sms);
+                s.log("store-head application " + s.store.insert("applications", new JSONObject(req.params)).getInt("id") + " from " + req.param("tel"));
             }
             return BackendServer.okA("");
         });

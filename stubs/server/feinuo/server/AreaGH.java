@@ -194,6 +194,11 @@ class AreaGH {
                 .put("ascription_nickname", agent == null ? "" : agent.optString("name"));
     }
 
+    /** A person's deals (成交, one 套 each): their rows of the 成交 tab's deals. */
+    static int deals(Store st, Object userid) {
+        return st.where("deals", "userid", userid).size();
+    }
+
     /** The paid leader orders of a team. */
     static List<JSONObject> paid(Store st, Object taseingid) {
         List<JSONObject> out = new ArrayList<>();
@@ -233,12 +238,11 @@ class AreaGH {
             double price = combo.getDouble("price") * leaders.length;
             if (free != (price == 0)) return BackendServer.failA("400", "订单金额有误");
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            JSONObject user = st.find("users", "id", buyer);
             JSONObject order = st.insert("leader_orders", new JSONObject().put("user_id", buyer).put("lead_userid", req.param("lead_userid"))
                     .put("taseing_id", e.getInt("id")).put("combo_id", combo.getInt("id")).put("type", req.num("type", 0))
                     .put("number", leaders.length).put("taseingname", e.optString("name")).put("taseingbegintime", e.optString("begintime"))
-                    .put("taseingendtime", e.optString("endtime")).put("content", combo.optString("name")).put("leadname", names.toString())
-                    .put("username", user.optString("name")).put("leadprice", combo.getDouble("price")).put("count", req.num("count", 0))
+                    .put("taseingendtime", e.optString("endtime")).put("content", combo.optString("name")).put("leadname", combo.optString("name"))
+                    .put("username", names.toString()).put("leadprice", combo.getDouble("price")).put("count", req.num("count", 0))
                     .put("price", price).put("status", free ? 1 : 3).put("create_time", now)
                     .put("pay_failed_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 30 * 60000L)))
                     .put("pay_time", free ? now : "").put("refund_price", 0.0).put("refund_time", "").put("refund_type", 0));

@@ -161,7 +161,7 @@ class AreaI {
                 .put("refund_price", o.optDouble("refund_price_total", 0));
     }
 
-    /** The store head's team-leader orders of one state (type), paged; searched by a leader's or buyer's name or a leader's phone. */
+    /** The store head's team-leader orders of one state (type), paged; searched by a leader's name or phone. */
     private static String leaderList(BackendServer s, BackendServer.Request req, String name) throws Exception {
         int cid = req.num("cid", -1);
         int type = req.num("type", 3);
@@ -181,7 +181,7 @@ class AreaI {
     }
 
     private static boolean matchesLeader(BackendServer s, JSONObject o, String text) {
-        if (o.optString("leadname").contains(text) || o.optString("username").contains(text)) return true;
+        if (o.optString("username").contains(text)) return true;
         for (String id : String.valueOf(o.opt("lead_userid")).split(",")) {
             JSONObject lead = s.store.find("users", "id", id);
             if (lead != null && lead.optString("tel").contains(text)) return true;

@@ -54,10 +54,8 @@ class AreaJK {
             JSONArray team = new JSONArray();
             for (JSONObject u : s.store.where("users", "superior", me.getInt("id"))) {
                 List<JSONObject> own = s.store.where("customers", "uid", u.getInt("id"));
-                int deal = 0;
-                for (JSONObject c : own) for (JSONObject l : s.store.where("customer_projects", "cid", c.getInt("id"))) if (l.optInt("status") == 3) deal++;
                 team.put(new JSONObject().put("id", u.getInt("id")).put("name", u.optString("name")).put("tel", u.optString("tel"))
-                        .put("img", u.optString("img")).put("customer", own.size()).put("deal", deal).put("type", u.optInt("usergroup")));
+                        .put("img", u.optString("img")).put("customer", own.size()).put("deal", AreaGH.deals(s.store, u.get("id"))).put("type", u.optInt("usergroup")));
             }
             return BackendServer.okA(new JSONObject().put("pname", me.optString("name")).put("ptel", me.optString("tel")).put("pimg", me.optString("img")).put("team", team));
         });

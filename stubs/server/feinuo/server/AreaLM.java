@@ -102,10 +102,8 @@ class AreaLM {
         s.register("/user/getteamlist", req -> {
             JSONArray team = new JSONArray();
             for (JSONObject u : s.store.where("users", "superior", req.param("uid"))) {
-                int deal = 0;
-                for (JSONObject r : s.store.where("ranking", "uid", u.get("id"))) deal += r.optInt("num");
                 team.put(new JSONObject().put("id", u.getInt("id")).put("tel", u.optString("tel")).put("name", u.optString("name"))
-                        .put("img", u.optString("img")).put("type", u.optInt("usergroup")).put("deal", deal)
+                        .put("img", u.optString("img")).put("type", u.optInt("usergroup")).put("deal", AreaGH.deals(s.store, u.get("id")))
                         .put("customer", s.store.where("customers", "uid", u.get("id")).size()));
             }
             return BackendServer.okA(new JSONObject().put("team", team));

@@ -125,14 +125,28 @@ public class AreaATest extends JobTest {
         assertFalse(sp().getBoolean("firstLogin", false));
     }
 
-    // A4: the store-head application, from the login screen's link to the success page.
+    // A4: the store-head application, from the login screen's link to the success page; one with a wrong code is not stored.
     @Test
     public void applyToBecomeStoreHead() throws Exception {
+        HeadOfTheApplicationAecondPageActivity wrong = apply(false);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+        assertNull(row("applications", "tel", "13700000007"));
+        follow(apply(true), SubmitSuccessfully.class);
+        JSONObject application = row("applications", "tel", "13700000007");
+        assertEquals("赵申请", application.getString("name"));
+        assertEquals("示例置业", application.getString("company"));
+        assertFalse(application.getString("shen").isEmpty());
+    }
+
+    /** Fills both pages and submits, with the code the server sent or another; returns the second page. */
+    private HeadOfTheApplicationAecondPageActivity apply(boolean rightCode) throws Exception {
         HeadOfTheApplicationActivity first = launch(HeadOfTheApplicationActivity.class);
         type(first, "et_name", "赵申请");
         type(first, "et_phone", "13700000007");
         tap(first, "tv_send_code");
-        type(first, "et_code", row("sms_codes", "tel", "13700000007").getString("code"));
+        String code = row("sms_codes", "tel", "13700000007").getString("code");
+        type(first, "et_code", rightCode ? code : code.equals("000000") ? "111111" : "000000");
         tap(first, "btn_next");
         HeadOfTheApplicationAecondPageActivity second = follow(first, HeadOfTheApplicationAecondPageActivity.class);
         type(second, "et_company_name", "示例置业");
@@ -145,11 +159,7 @@ public class AreaATest extends JobTest {
         assertFalse(text(second, "et_site").isEmpty());
         ((android.widget.CheckBox) view(second, "checkBox")).setChecked(true);
         tap(second, "btn_submit");
-        follow(second, SubmitSuccessfully.class);
-        JSONObject application = row("applications", "tel", "13700000007");
-        assertEquals("赵申请", application.getString("name"));
-        assertEquals("示例置业", application.getString("company"));
-        assertFalse(application.getString("shen").isEmpty());
+        return second;
     }
 
     // A5: after the splash, the main screen asks for the privacy agreement once.

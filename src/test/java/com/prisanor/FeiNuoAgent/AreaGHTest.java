@@ -156,6 +156,8 @@ public class AreaGHTest extends JobTest {
         follow(stroke, PaymentSuccessfulTeamLeaderActivity.class);
         JSONObject order = lastLeaderOrder();
         assertEquals("2", order.getString("lead_userid"));
+        assertEquals("李店员", order.getString("username"));
+        assertEquals("自驾随团（免费）", order.getString("leadname"));
         assertEquals(1, order.getInt("status"));
         assertEquals(List.of("王顾问", "13800000003", "李店员", "13800000002"), rowTexts(view(leaders(1), "rv"), "tv_title", "tv_content"));
     }

@@ -105,6 +105,7 @@ public class AreaITest extends JobTest {
         tap(a, "tvLeaders");
         List<String> shown = texts(a.getWindow().getDecorView());
         assertTrue(shown.contains("900.0元"));
+        assertTrue(shown.containsAll(List.of("李店员", "王顾问")));   // each row names its leader
         tap(in(rowOf(a, "900.0元"), "tvCancelOrder"));
         tap(ShadowDialog.getLatestDialog().findViewById(id(a, "tv_ok")));
         assertEquals(2, row("leader_orders", "id", 4).getInt("status"));
@@ -124,6 +125,8 @@ public class AreaITest extends JobTest {
         LeadersOrderPaybackDetailActivity d = follow(a, LeadersOrderPaybackDetailActivity.class);
         assertEquals("已退款", text(d, "tvState"));
         assertEquals("900.0元", text(d, "tvPaybackMoney"));
+        assertEquals("李店员", text(d, "tvLeadersName"));
+        assertEquals("往返高铁+两晚酒店", text(d, "tvAppreciationTrip"));
     }
 
     /** I4: tasting orders searched by a customer's phone, team-leader orders by the leader's name. */
@@ -181,7 +184,8 @@ public class AreaITest extends JobTest {
         tap(in(rowOf(a, "1280.0元"), "rlOrderCode"));
         LeadersOrderDetailActivity d = follow(a, LeadersOrderDetailActivity.class);
         assertEquals("待缴费", text(d, "tvState"));
-        assertEquals("李店员", text(d, "tvAppreciationTrip"));
+        assertEquals("李店员", text(d, "tvLeadersName"));
+        assertEquals("往返机票+三晚酒店", text(d, "tvAppreciationTrip"));
         assertEquals("1280.0元", text(d, "tvMoney"));
     }
 

@@ -112,7 +112,8 @@ public class AreaJKTest extends JobTest {
         tap(list, "ivTeam");
         AgentTeamActivity team = follow(list, AgentTeamActivity.class);
         String rows = rowsText(team, "recyclerView");
-        assertTrue(rows, rows.contains("李店员") && rows.contains("王顾问"));
+        // each counts the deals the 成交 tab lists for them, as 店员管理 does
+        assertTrue(rows, rows.matches("(?s).*李店员 [^|]*成交 : 1 套.*") && rows.matches("(?s).*王顾问 [^|]*成交 : 1 套.*"));
     }
 
     @Test

@@ -255,6 +255,10 @@ public class AreaLMTest extends JobTest {
         View first = rowWith(team.findViewById(android.R.id.content), "tvPhone", "13800000002");
         // A row spans the list's width.
         assertEquals(((View) first.getParent()).getWidth(), first.getWidth());
+        // Deals as the 成交 tab lists them, as 我的客户 → team counts them.
+        for (String tel : new String[]{"13800000002", "13800000003"}) {
+            assertEquals("成交 : 1 套", ((TextView) rowWith(team.findViewById(android.R.id.content), "tvPhone", tel).findViewById(R.id.tvDealCount)).getText().toString());
+        }
 
         tap(team, "right_icon");
         popup(team, "tvCustomerInfo").performClick();
