@@ -344,6 +344,11 @@ public class StartApp {
             }
         }
 
+        private static int windowSpec(int size, int screen) {
+            if (size >= 0) return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+            return View.MeasureSpec.makeMeasureSpec(screen, size == android.view.WindowManager.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+        }
+
         private static Activity owner(android.content.Context c) {
             while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
             return c instanceof Activity ? (Activity) c : null;
@@ -446,6 +451,11 @@ public class StartApp {
             for (View w : windows) {
                 if (w.getVisibility() != View.VISIBLE || (w != a.getWindow().getDecorView() && owner(w.getContext()) != a)) continue;
                 android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
+                if (w != a.getWindow().getDecorView()) {
+                    // the host lays every window out screen-sized; a phone sizes a dialog or popup by its own width and height
+                    w.measure(windowSpec(lp.width, m.widthPixels), windowSpec(lp.height, m.heightPixels));
+                    w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
+                }
                 if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(android.graphics.Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
                 android.view.Gravity.apply(android.view.Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR), w.getWidth(), w.getHeight(), screen, lp.x, lp.y, frame);
                 canvas.save();
