@@ -225,36 +225,23 @@ public class StartApp {
                 }
                 case "otherphone": {
                     // the same user logs in on a second phone, as its app does: a code is sent there, and typed
-                    post("/login/sendcode", "tel=" + arg);
+                    JobTest.post(server, "/login/sendcode", "tel=" + arg);
                     org.json.JSONArray codes = new org.json.JSONArray(server.store.json("sms_codes"));
                     String code = "";
                     for (int i = 0; i < codes.length(); i++) if (codes.getJSONObject(i).optString("tel").equals(arg)) code = codes.getJSONObject(i).getString("code");
-                    System.out.println("== another phone logs in as " + arg + ": " + post("/login/login", "tel=" + arg + "&yzm=" + code));
+                    System.out.println("== another phone logs in as " + arg + ": " + JobTest.post(server, "/login/login", "tel=" + arg + "&yzm=" + code));
                     break;
                 }
                 case "customer": {
-                    // the customer's app saves a chat message for the agent signed in here (content Base64, as the chat carries it)
+                    // the customer's app saves a chat message for the agent signed in here
                     int agent = telvofen.dcloud.io.basis.utils.SpUtil.getInstance(RuntimeEnvironment.getApplication()).getInt("userId", 0);
-                    String text = arg.substring(arg.indexOf('=') + 1);
-                    String content = java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-                    System.out.println("== customer " + arg.substring(0, arg.indexOf('=')) + " sends: " + post("/chat/msg/save", "uid=" + arg.substring(0, arg.indexOf('='))
-                            + "&receiver_uid=" + agent + "&content=" + java.net.URLEncoder.encode(content, "UTF-8")));
+                    String customer = arg.substring(0, arg.indexOf('='));
+                    System.out.println("== customer " + customer + " sends: " + JobTest.customerSends(server, Integer.parseInt(customer), agent, arg.substring(arg.indexOf('=') + 1)));
                     break;
                 }
                 case "wait": settle(arg.isEmpty() ? 2000 : Long.parseLong(arg)); break;
                 case "shot": shot(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
-            }
-        }
-
-        /** Another phone's request to the backend stand-in: a form POST; returns the answer. */
-        private String post(String path, String form) throws Exception {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             }
         }
 
@@ -441,17 +428,18 @@ public class StartApp {
         /** The screen as a person sees it: the activity, then its dialogs and popups, each where its window's gravity puts it, dimming what is under it where it asks. */
         private void shot(String file) throws Exception {
             Activity a = top();
+            View decor = a.getWindow().getDecorView();
             android.util.DisplayMetrics m = a.getResources().getDisplayMetrics();
             Bitmap bitmap = Bitmap.createBitmap(m.widthPixels, m.heightPixels, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             android.graphics.Rect screen = new android.graphics.Rect(0, 0, m.widthPixels, m.heightPixels), frame = new android.graphics.Rect();
             // the window manager's z-order: the activity, then its dialogs in the order they were added, then popups (sub-windows) over them
             List<View> windows = new java.util.ArrayList<>(JobTest.windows());
-            windows.sort(java.util.Comparator.comparingInt(w -> w == a.getWindow().getDecorView() ? 0 : ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).type < 1000 ? 1 : 2));
+            windows.sort(java.util.Comparator.comparingInt(w -> w == decor ? 0 : ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).type < 1000 ? 1 : 2));
             for (View w : windows) {
-                if (w.getVisibility() != View.VISIBLE || (w != a.getWindow().getDecorView() && owner(w.getContext()) != a)) continue;
+                if (w.getVisibility() != View.VISIBLE || (w != decor && owner(w.getContext()) != a)) continue;
                 android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
-                if (w != a.getWindow().getDecorView()) {
+                if (w != decor) {
                     // the host lays every window out screen-sized; a phone sizes a dialog or popup by its own width and height
                     w.measure(windowSpec(lp.width, m.widthPixels), windowSpec(lp.height, m.heightPixels));
                     w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());

@@ -13,6 +13,12 @@ import java.util.List;
 class AreaA {
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** The code issued to the phone, when it is the one given; null for a wrong or unsent code. The caller uses it up. */
+    static JSONObject issuedCode(BackendServer s, String tel, String given) throws Exception {
+        JSONObject sms = s.store.find("sms_codes", "tel", tel);
+        return sms != null && sms.getString("code").equals(given) ? sms : null;
+    }
+
     static void register(BackendServer s) {
         // The update check reads a bare array whose first element is the newest version.
         s.register("/version/typeversion/1/6/1", req -> {
@@ -38,8 +44,8 @@ class AreaA {
         s.register("/login/login", req -> {
             String tel = req.param("tel");
             synchronized (s.store) {
-                JSONObject sms = s.store.find("sms_codes", "tel", tel);
-                if (sms == null || !sms.getString("code").equals(req.param("yzm"))) return BackendServer.failA("300", "验证码错误");
+                JSONObject sms = issuedCode(s, tel, req.param("yzm"));
+                if (sms == null) return BackendServer.failA("300", "验证码错误");
                 JSONObject user = s.store.find("users", "tel", tel);
                 if (user == null) return BackendServer.failA("300", "该手机号未注册");
                 s.store.table("sms_codes").remove(sms);
@@ -55,8 +61,8 @@ class AreaA {
         // A store-head application, stored only with the code issued to its phone (as login checks it); the app does not read the answer.
         s.register("/login/apply_chief_224", req -> {
             synchronized (s.store) {
-                JSONObject sms = s.store.find("sms_codes", "tel", req.param("tel"));
-                if (sms == null || !sms.getString("code").equals(req.param("yzm"))) return BackendServer.failA("300", "验证码错误");
+                JSONObject sms = issuedCode(s, req.param("tel"), req.param("yzm"));
+                if (sms == null) return BackendServer.failA("300", "验证码错误");
                 s.store.table("sms_codes").remove(sms);
                 s.log("store-head application " + s.store.insert("applications", new JSONObject(req.params)).getInt("id") + " from " + req.param("tel"));
             }

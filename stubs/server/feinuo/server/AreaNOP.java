@@ -112,8 +112,8 @@ class AreaNOP {
             synchronized (s.store) {
                 JSONObject user = s.store.find("users", "id", req.param("id"));
                 if (user == null) return BackendServer.failA("300", "用户不存在");
-                JSONObject sms = s.store.find("sms_codes", "tel", tel);
-                if (sms == null || !sms.getString("code").equals(req.param("yzm"))) return BackendServer.failA("301", "验证码错误");
+                JSONObject sms = AreaA.issuedCode(s, tel, req.param("yzm"));
+                if (sms == null) return BackendServer.failA("301", "验证码错误");
                 JSONObject other = s.store.find("users", "tel", tel);
                 if (other != null && other != user) return BackendServer.failA("302", "该手机号已被注册");
                 s.store.table("sms_codes").remove(sms);

@@ -193,7 +193,7 @@ public class AreaCTest extends JobTest {
 
         // the customer answers from the customer app: it arrives through the socket
         waitFor(() -> feinuo.server.ChatSocket.openSockets(1) > 0);
-        customerSends(1001, 1, "那就周六上午吧");
+        customerSends(server, 1001, 1, "那就周六上午吧");
         waitFor(() -> rv.getAdapter().getItemCount() == 7);
         assertEquals("那就周六上午吧", text(row(rv, 6), "tv_content"));
     }
@@ -278,21 +278,6 @@ public class AreaCTest extends JobTest {
     private void bindableSocketService() {
         WebSocketService service = Robolectric.buildService(WebSocketService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), WebSocketService.class), service.onBind(null));
-    }
-
-    /** The customer app saves a message for the agent. */
-    private void customerSends(int from, int to, String text) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/chat/msg/save").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "uid=" + from + "&receiver_uid=" + to + "&content=" + java.net.URLEncoder.encode(b64(text), "UTF-8");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
-    private static String b64(String s) {
-        return java.util.Base64.getEncoder().encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private void waitFor(java.util.function.BooleanSupplier condition) {

@@ -142,6 +142,28 @@ public abstract class JobTest {
         return ((TextView) view(a, idName)).getText().toString();
     }
 
+    /** A request from another phone's app to the backend stand-in (a form POST); returns the answer, which must come with status 200. */
+    public static String post(BackendServer server, String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        org.junit.Assert.assertEquals(200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The customer's app saves a chat message for an agent; returns the server's answer. */
+    public static String customerSends(BackendServer server, int from, int to, String text) throws Exception {
+        return post(server, "/chat/msg/save", "uid=" + from + "&receiver_uid=" + to + "&content=" + java.net.URLEncoder.encode(b64(text), "UTF-8"));
+    }
+
+    /** Chat contents travel Base64-encoded. */
+    public static String b64(String s) {
+        return java.util.Base64.getEncoder().encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** The root views of the app's windows (activities, dialogs, popups), oldest first. */
     @SuppressWarnings("unchecked")
     public static java.util.List<View> windows() throws Exception {
