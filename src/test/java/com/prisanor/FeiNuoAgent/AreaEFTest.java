@@ -309,12 +309,6 @@ public class AreaEFTest extends JobTest {
         }
     }
 
-    /** Changes a row of the server's store (the server's org.json is another class loader's). */
-    private void set(String table, int id, String field, Object value) throws Exception {
-        Object row = server.store.getClass().getMethod("find", String.class, String.class, Object.class).invoke(server.store, table, "id", id);
-        row.getClass().getMethod("put", String.class, Object.class).invoke(row, field, value);
-    }
-
     /** A view of the hub's page that shows the tab (both pages use the same ids). */
     private View page(MakeAnAppointmentActivity hub, Class<?> fragment, String idName) {
         for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {

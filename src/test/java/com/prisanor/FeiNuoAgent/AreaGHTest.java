@@ -226,17 +226,6 @@ public class AreaGHTest extends JobTest {
         set("taseing", id, "sign_uptime", (java.time.LocalDate.now().getYear() + 1) + "-01-01");
     }
 
-    /** Sets a field of a row in the server's store (its org.json is another class loader's, hence reflection). */
-    private void set(String table, int id, String field, Object value) throws Exception {
-        synchronized (server.store) {
-            for (Object r : server.store.table(table)) {
-                if (String.valueOf(id).equals(String.valueOf(r.getClass().getMethod("opt", String.class).invoke(r, "id")))) {
-                    r.getClass().getMethod("put", String.class, Object.class).invoke(r, field, value);
-                }
-            }
-        }
-    }
-
     /** Shows page i of the activity's pager (its tabs), so its fragment is made. */
     private void page(Activity a, int i) {
         ((android.support.v4.view.ViewPager) view(a, "vp_content")).setCurrentItem(i);

@@ -129,7 +129,7 @@ public class AreaITest extends JobTest {
         assertEquals("往返高铁+两晚酒店", text(d, "tvAppreciationTrip"));
     }
 
-    /** I4: tasting orders searched by a customer's phone, team-leader orders by the leader's name. */
+    /** I4: tasting orders searched by a customer's phone (a free one paid there), team-leader orders by the leader's name. */
     @Test
     public void searchByNameOrPhone() throws Exception {
         signIn("13800000001");
@@ -141,6 +141,14 @@ public class AreaITest extends JobTest {
         List<String> found = texts(view(s, "rvSearch"));
         assertTrue(found.contains("赵先生"));
         assertFalse(found.contains("李女士"));
+        // a free order paid from the search: 预约成功's 查看订单 (F4) opens that order
+        set("tasting_orders", 4, "status", 3); // 李女士's free order, pending again if I5 paid it
+        type(s, "et_share", "13911110005");
+        tap(s, "tvSearch");
+        tap(in(rowOf(s, "李女士"), "tvPayMoney"));
+        SuccessfulAppointmentActivity done = follow(s, SuccessfulAppointmentActivity.class);
+        tap(done, "tv_check_order");
+        assertEquals(4, follow(done, OrderDetailActivity.class).getIntent().getIntExtra("orderId", -1));
 
         tap(a, "tvLeaders");
         tap(a, "ivSearch");
@@ -153,10 +161,11 @@ public class AreaITest extends JobTest {
         assertEquals(1, ((RecyclerView) view(l, "rvSearch")).getAdapter().getItemCount());
     }
 
-    /** I5: a pending order's detail with its countdown and participants; a free one is completed with the pay button. */
+    /** I5: a pending order's detail with its countdown and participants; a free one is completed with the pay button, and 预约成功's 查看订单 (F4) opens it. */
     @Test
     public void tastingOrderDetailAndFreePay() throws Exception {
         signIn("13800000001");
+        set("tasting_orders", 4, "status", 3); // pending again if I4 paid it
         NewOrderActivity a = openOrderCentre();
         tap(in(rowOf(a, "赵先生"), "rlOrderCode"));
         OrderDetailActivity2_3_3 d = follow(a, OrderDetailActivity2_3_3.class);
@@ -172,7 +181,9 @@ public class AreaITest extends JobTest {
         OrderDetailActivity2_3_3 free = follow(a, OrderDetailActivity2_3_3.class);
         tap(free, "tvPayMoney");
         assertEquals(1, row("tasting_orders", "id", 4).getInt("status"));
-        follow(free, SuccessfulAppointmentActivity.class);
+        SuccessfulAppointmentActivity done = follow(free, SuccessfulAppointmentActivity.class);
+        tap(done, "tv_check_order");
+        assertEquals(4, follow(done, OrderDetailActivity.class).getIntent().getIntExtra("orderId", -1));
     }
 
     /** I6: a team-leader order's detail. */
@@ -225,7 +236,7 @@ public class AreaITest extends JobTest {
         assertEquals("", MyApplication.WXPAYCODE);
 
         // The provider's notification marks the row paid; then the same result confirms it.
-        markPaid("tasting_orders", 5);
+        set("tasting_orders", 5, "status", 1);
         ActivityController<OrderDetailActivity2_3_3> c2 = Robolectric.buildActivity(OrderDetailActivity2_3_3.class, open).setup();
         settle();
         weChatSays(0);
@@ -254,14 +265,6 @@ public class AreaITest extends JobTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         e.onResp(resp);
-    }
-
-    /** Marks a store row paid, as the payment provider's notification would. */
-    private void markPaid(String table, int id) throws Exception {
-        synchronized (server.store) {
-            Object row = server.store.getClass().getMethod("find", String.class, String.class, Object.class).invoke(server.store, table, "id", id);
-            row.getClass().getMethod("put", String.class, int.class).invoke(row, "status", 1);
-        }
     }
 
     private int id(Activity a, String name) {

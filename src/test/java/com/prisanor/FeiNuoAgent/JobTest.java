@@ -60,6 +60,14 @@ public abstract class JobTest {
         return user;
     }
 
+    /** Changes a row of the server's store (the server's org.json is another class loader's). */
+    protected void set(String table, int id, String field, Object value) throws Exception {
+        synchronized (server.store) {
+            Object row = server.store.getClass().getMethod("find", String.class, String.class, Object.class).invoke(server.store, table, "id", id);
+            row.getClass().getMethod("put", String.class, Object.class).invoke(row, field, value);
+        }
+    }
+
     /** A row of the server's store, read through this side's org.json. */
     protected JSONObject row(String table, String field, Object value) throws Exception {
         JSONArray rows = rows(table);

@@ -81,6 +81,7 @@ public class SuccessfulAppointmentActivity extends HomeBaseActivity implements V
                     ToastUtils.show("请检查您的网络设置");
                     return;
                 }
+                orderDetailPresenter.getOrderDetail(placeAnOrder.getId(), 0);
                 break;
             default:
                 break;

@@ -22,6 +22,7 @@ import com.prisanor.FeiNuoAgent.presenter.more.CancelOrderPresenter;
 import com.prisanor.FeiNuoAgent.presenter.more.OrderDetailPresenter;
 import com.prisanor.FeiNuoAgent.request.contract.PayContract;
 import com.prisanor.FeiNuoAgent.request.entity.Pay;
+import com.prisanor.FeiNuoAgent.request.entity.PlaceAnOrder;
 import com.prisanor.FeiNuoAgent.request.presenter.PayPresenter;
 import com.prisanor.FeiNuoAgent.utils.Mutils;
 import com.prisanor.FeiNuoAgent.utils.NoDoubleClickListener;
@@ -339,7 +340,7 @@ public class OrderDetailActivity2_3_3 extends BaseActivity implements View.OnCli
         if (pay0) {
             LoggerUtil.i("支付成功", "onResume");
             finish();
-            startActivity(new Intent(this, SuccessfulAppointmentActivity.class));
+            startActivity(new Intent(this, SuccessfulAppointmentActivity.class).putExtra("placeAnOrder", new PlaceAnOrder(orderId, mPayMoney)));
         }
     }
 
@@ -369,6 +370,7 @@ public class OrderDetailActivity2_3_3 extends BaseActivity implements View.OnCli
                 @Override
                 public void success() {
                     Intent intent = new Intent(OrderDetailActivity2_3_3.this, SuccessfulAppointmentActivity.class);
+                    intent.putExtra("placeAnOrder", new PlaceAnOrder(orderId, mPayMoney));
                     startActivity(intent);
                 }
 

@@ -252,9 +252,8 @@ public class OrderSearchActivity extends BaseActivity implements OrderListIView,
                     switch (resultId) {
                         case R.id.rlOrderCode:
                             if (Mutils.isNetworkAvailable()) {
-                                // selectedPlaceAnOrder changes only on this branch; paying
-                                // straight from the list stores the order in
-                                // MyApplication.placeAnOrder instead.
+                                // Paying straight from the list stores the order in
+                                // selectedPlaceAnOrder too.
                                 selectedPlaceAnOrder = new PlaceAnOrder(bean.getList().get(position).getOrderid(), bean.getList().get(position).getOrderprice());
                                 Intent intent = new Intent(OrderSearchActivity.this, OrderDetailActivity.class);
                                 intent.putExtra("orderId", bean.getList().get(position).getOrderid());
@@ -274,7 +273,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderListIView,
                         case R.id.tvPayMoney:
                             if (Mutils.isNetworkAvailable()) {
                                 try {
-                                    MyApplication.placeAnOrder = new PlaceAnOrder(bean.getList().get(position).getOrderid(), bean.getList().get(position).getOrderprice());
+                                    MyApplication.placeAnOrder = selectedPlaceAnOrder = new PlaceAnOrder(bean.getList().get(position).getOrderid(), bean.getList().get(position).getOrderprice());
                                     // The price is rounded to two decimals before comparing, so
                                     // 0.004 becomes 0.00 and uses the free path pay0_call_back. A
                                     // non-numeric price throws and is caught below.
@@ -386,8 +385,6 @@ public class OrderSearchActivity extends BaseActivity implements OrderListIView,
             MyApplication.WXPAYCODE = "";
             LoggerUtil.i("支付成功", "onResume");
             finish();
-            // selectedPlaceAnOrder may be null here if the user paid without first opening an
-            // order's detail.
             Intent intent = new Intent(OrderSearchActivity.this, SuccessfulAppointmentActivity.class);
             intent.putExtra("placeAnOrder", selectedPlaceAnOrder);
             startActivity(intent);

@@ -204,9 +204,9 @@ public class TastingContributionSearchFragment extends BaseFragment implements O
                             // 立即付款
                             if(Mutils.isNetworkAvailable()) {
                                 try {
-                                    // Stored globally before either payment call so the payment
-                                    // result handling can read which order and price were chosen.
-                                    MyApplication.placeAnOrder = new PlaceAnOrder(orderBean.getList().get(potion).getOrderid(), orderBean.getList().get(potion).getOrderprice());
+                                    // Stored before either payment call so the success screen
+                                    // can show which order and price were chosen.
+                                    MyApplication.placeAnOrder = selectedPlaceAnOrder = new PlaceAnOrder(orderBean.getList().get(potion).getOrderid(), orderBean.getList().get(potion).getOrderprice());
                                     // Remembered for onResume, which checks the tasting status of
                                     // this order after the payment app returns.
                                     orderId = orderBean.getList().get(potion).getOrderid();
@@ -303,8 +303,6 @@ public class TastingContributionSearchFragment extends BaseFragment implements O
             LoggerUtil.i("支付成功","onResume");
             getActivity().finish();//返回前一个页面
             Intent intent = new Intent(getActivity(), SuccessfulAppointmentActivity.class);
-            // selectedPlaceAnOrder is never assigned in this class, so this extra is whatever the
-            // field holds, null unless set from outside.
             intent.putExtra("placeAnOrder",selectedPlaceAnOrder);
             startActivity(intent);
         }
