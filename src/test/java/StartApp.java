@@ -46,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps: tap:ID  hold:ID (long press)  type:ID=TEXT  sms:ID (type the verification code the server last "sent")
  * (ID@N: the N-th view with that id) item:ID=N (tap the N-th row of a list; ID "dialog": the list in the showing dialog)  back  wait[:MS]  shot:FILE.png
  * What happens on other phones: otherphone:TEL (that user logs in on a second phone)  customer:UID=TEXT (customer UID's app sends the signed-in agent a chat message)
+ * push:JSON (the push service hands the app that transparent message)  notification:TEXT (tap the shown notification whose title or text is TEXT)
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -71,6 +72,10 @@ public class StartApp {
         private final java.util.Map<ActivityController<? extends Activity>, Integer> requestCodes = new java.util.HashMap<>();
         /** The Intent each screen's caller built (the screen itself gets a parcelled copy): the host matches results by it. */
         private final java.util.Map<ActivityController<? extends Activity>, Intent> sentIntents = new java.util.HashMap<>();
+        /** Services the app started, running until they stop themselves. */
+        private final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.ArrayList<>();
+        /** Notifications already printed. */
+        private final java.util.Set<android.app.Notification> notified = new java.util.HashSet<>();
         private BackendServer server;
         private String lastSms = "";
         private int toasts;
@@ -95,7 +100,7 @@ public class StartApp {
                 System.out.println("== the launcher activity " + name + " isn't built yet");
                 return;
             }
-            stack.push(Robolectric.buildActivity(cls, main).setup());
+            stack.push(show(Robolectric.buildActivity(cls, main)));
             settle(300);
             print("start");
             for (String step : steps) {
@@ -239,6 +244,19 @@ public class StartApp {
                     System.out.println("== customer " + customer + " sends: " + JobTest.customerSends(server, Integer.parseInt(customer), agent, arg.substring(arg.indexOf('=') + 1)));
                     break;
                 }
+                case "push": com.igexin.sdk.PushManager.getInstance().transmit(RuntimeEnvironment.getApplication(), arg.getBytes()); break;
+                case "notification": {
+                    // a finger on the shown notification: its content intent is sent, and an auto-cancel one goes away
+                    android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+                    for (android.service.notification.StatusBarNotification shown : nm.getActiveNotifications()) {
+                        android.app.Notification n = shown.getNotification();
+                        if (!arg.equals(text(n, android.app.Notification.EXTRA_TITLE)) && !arg.equals(text(n, android.app.Notification.EXTRA_TEXT))) continue;
+                        if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(shown.getTag(), shown.getId());
+                        n.contentIntent.send();
+                        return;
+                    }
+                    throw new IllegalArgumentException("no notification " + arg);
+                }
                 case "wait": settle(arg.isEmpty() ? 2000 : Long.parseLong(arg)); break;
                 case "shot": shot(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
@@ -258,8 +276,37 @@ public class StartApp {
             follow();
         }
 
-        /** Starts each activity that the app started, and tells ActivityManager which one is on top, as a phone's task list does. */
+        /**
+         * Sets an activity up as setup() does, holding back what the looper would run from another thread (a network answer)
+         * until its window's first frame is drawn, as on a phone, where the first frame comes before a network's answer.
+         */
+        private static <T extends Activity> ActivityController<T> show(ActivityController<T> c) {
+            android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+            int barrier = queue.postSyncBarrier();
+            try {
+                return c.setup();
+            } finally {
+                queue.removeSyncBarrier(barrier);
+            }
+        }
+
+        /** Starts each service and activity that the app started, and tells ActivityManager which one is on top, as a phone's task list does. */
         private void follow() {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                try {
+                    services.add(Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class), parcelled(started)).create().startCommand(0, 1));
+                } catch (ClassNotFoundException e) {
+                    System.out.println("== " + started.getComponent().getClassName() + " isn't built yet");
+                }
+            }
+            // a service that stopped itself is destroyed, as the system does
+            for (java.util.Iterator<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> it = services.iterator(); it.hasNext(); ) {
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> s = it.next();
+                if (!shadowOf(s.get()).isStoppedBySelf()) continue;
+                s.destroy();
+                it.remove();
+            }
             Activity shown = top();
             if (shown != null) {
                 android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
@@ -281,7 +328,7 @@ public class StartApp {
                     // the screen it covers is paused, and stopped once the new one shows
                     ActivityController<? extends Activity> covered = stack.isEmpty() || stopped.contains(stack.peek()) ? null : stack.peek();
                     if (covered != null) covered.pause();
-                    stack.push(Robolectric.buildActivity(c, parcelled(next)).setup());
+                    stack.push(show(Robolectric.buildActivity(c, parcelled(next))));
                     requestCodes.put(stack.peek(), forResult == null ? -1 : forResult.requestCode);
                     sentIntents.put(stack.peek(), next);
                     if (covered != null) {
@@ -397,10 +444,20 @@ public class StartApp {
             }
             if (ShadowToast.shownToastCount() > toasts) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
             toasts = ShadowToast.shownToastCount();
+            android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+                if (notified.add(n)) System.out.println("  [notification] " + text(n, android.app.Notification.EXTRA_TITLE) + " | " + text(n, android.app.Notification.EXTRA_TEXT));
+            }
             for (String line : server.drainLog()) {
                 System.out.println("  [server] " + line);
                 if (line.startsWith("SMS to ")) lastSms = line.substring(line.lastIndexOf(' ') + 1);
             }
+        }
+
+        /** A notification's title or text (EXTRA_TITLE, EXTRA_TEXT), "" when it has none. */
+        private static String text(android.app.Notification n, String extra) {
+            CharSequence t = n.extras.getCharSequence(extra);
+            return t == null ? "" : t.toString();
         }
 
         private void dump(View v, String indent) {

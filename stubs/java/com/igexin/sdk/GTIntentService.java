@@ -1,5 +1,6 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), which only Getui's own repository serves: the
-// base of the app's push-callback service. Nothing calls the callbacks by itself.
+// base of the app's push-callback service. It hands on the transparent messages that
+// PushManager.transmit starts it with; nothing else calls the callbacks.
 package com.igexin.sdk;
 
 import android.app.IntentService;
@@ -13,12 +14,16 @@ import com.igexin.sdk.message.GTTransmitMessage;
 /** Receives the push SDK's callbacks; the subclass implements them. */
 public abstract class GTIntentService extends IntentService {
 
+    static final String PAYLOAD = "payload";
+
     public GTIntentService() {
         super("GTIntentService");
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        byte[] payload = intent == null ? null : intent.getByteArrayExtra(PAYLOAD);
+        if (payload != null) onReceiveMessageData(this, new GTTransmitMessage(payload));
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

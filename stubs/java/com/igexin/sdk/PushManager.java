@@ -1,9 +1,11 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), which only Getui's own repository serves. A
-// plain stand-in: it connects to no push server and delivers no message by itself; like the real
-// service once initialized, it hands the app's intent service this device's client id.
+// plain stand-in: it connects to no push server and delivers a message only when transmit is called
+// (the start command's push step); like the real service once initialized, it hands the app's intent
+// service this device's client id.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -40,5 +42,10 @@ public class PushManager {
                 }
             }
         });
+    }
+
+    /** What the push server does with a transparent message for this device: starts the registered intent service with it. */
+    public void transmit(Context context, byte[] payload) {
+        context.startService(new Intent(context, intentServiceClass).putExtra(GTIntentService.PAYLOAD, payload));
     }
 }
