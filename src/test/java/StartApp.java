@@ -247,15 +247,12 @@ public class StartApp {
                 case "push": com.igexin.sdk.PushManager.getInstance().transmit(RuntimeEnvironment.getApplication(), arg.getBytes()); break;
                 case "notification": {
                     // a finger on the shown notification: its content intent is sent, and an auto-cancel one goes away
+                    android.service.notification.StatusBarNotification shown = JobTest.shownNotification(arg);
+                    if (shown == null) throw new IllegalArgumentException("no notification " + arg);
                     android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-                    for (android.service.notification.StatusBarNotification shown : nm.getActiveNotifications()) {
-                        android.app.Notification n = shown.getNotification();
-                        if (!arg.equals(text(n, android.app.Notification.EXTRA_TITLE)) && !arg.equals(text(n, android.app.Notification.EXTRA_TEXT))) continue;
-                        if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(shown.getTag(), shown.getId());
-                        n.contentIntent.send();
-                        return;
-                    }
-                    throw new IllegalArgumentException("no notification " + arg);
+                    if ((shown.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(shown.getTag(), shown.getId());
+                    shown.getNotification().contentIntent.send();
+                    break;
                 }
                 case "wait": settle(arg.isEmpty() ? 2000 : Long.parseLong(arg)); break;
                 case "shot": shot(arg); break;

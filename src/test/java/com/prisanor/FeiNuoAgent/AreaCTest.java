@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -247,15 +246,11 @@ public class AreaCTest extends JobTest {
     }
 
     private Notification waitForNotification(String text) {
-        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (Notification n : shadowOf(nm).getAllNotifications()) {
-                CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
-                CharSequence body = n.extras.getCharSequence(Notification.EXTRA_TEXT);
-                if (text.equals(String.valueOf(title)) || text.equals(String.valueOf(body))) return n;
-            }
+            android.service.notification.StatusBarNotification shown = shownNotification(text);
+            if (shown != null) return shown.getNotification();
             sleep();
         }
         throw new AssertionError("no notification " + text);

@@ -172,6 +172,16 @@ public abstract class JobTest {
         return java.util.Base64.getEncoder().encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
+    /** The shown notification whose title or text is this text, or null. */
+    public static android.service.notification.StatusBarNotification shownNotification(String text) {
+        android.app.NotificationManager nm = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification shown : nm.getActiveNotifications()) {
+            android.os.Bundle extras = shown.getNotification().extras;
+            if (text.equals(String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TITLE))) || text.equals(String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) return shown;
+        }
+        return null;
+    }
+
     /** The root views of the app's windows (activities, dialogs, popups), oldest first. */
     @SuppressWarnings("unchecked")
     public static java.util.List<View> windows() throws Exception {
