@@ -74,11 +74,11 @@ public class AdvisoryAdapter extends BaseQuickAdapter<AdvisoryInfoBean,BaseViewH
     }
 
     /**
-     * Every position becomes its own view type, so rows are never recycled across positions.
+     * Defers to the superclass so rows share one view type and are recycled across positions.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return super.getItemViewType(position);
     }
 
 }
