@@ -29,6 +29,7 @@ public class HouseInfoAdapter extends BaseAdapter {
     private OnLongClickListener onLongClickListener;
     private String empty = "DADA_NONE";
     private int TYPE_HEADER = 1001;
+    private int TYPE_EMPTY = 1002;
     private HeaderViewHolder headerViewHolder;
 
     /**
@@ -64,10 +65,10 @@ public class HouseInfoAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always the header row, even in the empty case where createRelHolder
-        // ignores the type.
+        // Position 0 is the header row, or the no-data row when the list is empty; each has its
+        // own type so their holders are never recycled for one another.
         if (position == 0) {
-            return TYPE_HEADER;
+            return (list != null && list.size() != 0) ? TYPE_HEADER : TYPE_EMPTY;
         }
         return super.getItemViewType(position);
     }
