@@ -45,7 +45,7 @@ public class PickItemAdapter extends BaseQuickAdapter<PickItemBean, com.chad.lib
                 .error(R.mipmap.loading);
         Glide.with(mContext)
                 .asBitmap()
-                .load(item.getIcoUri() + "?imageView2/2/1600")
+                .load(item.getIcoUri() + "?imageView2/2/h/1600")
                 .apply(options)
                 .into(iv);
 
