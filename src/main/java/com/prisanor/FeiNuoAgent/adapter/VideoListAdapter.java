@@ -91,7 +91,12 @@ public class VideoListAdapter extends BaseQuickAdapter<Selectvideo.ListBean, Bas
 
         // The context must be an Activity, or this cast throws; each bind creates a new
         // OrientationUtils.
+        OrientationUtils previousOrientationUtils = (OrientationUtils) videoPlayer.getTag(R.id.video);
+        if (previousOrientationUtils != null) {
+            previousOrientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils((Activity) context, videoPlayer);
+        videoPlayer.setTag(R.id.video, orientationUtils);
 
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
