@@ -14,8 +14,7 @@ import com.prisanor.FeiNuoAgent.view.fragment.message.MessageFragment;
 public class MessagePagerAdapter extends FragmentPagerAdapter {
     int PAGE_COUNT = 2;
     /**
-     * With the two-argument constructor the title array stays empty while the count is 2, so
-     * getItem or getPageTitle would index out of range.
+     * With the two-argument constructor the title array stays empty and the count follows it.
      */
     private String tabTitles[] = new String[]{};
     private Context context;
@@ -35,6 +34,7 @@ public class MessagePagerAdapter extends FragmentPagerAdapter {
     public MessagePagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
+        PAGE_COUNT = tabTitles.length;
     }
 
     public MessagePagerAdapter(FragmentManager fm, Context context, String[] tabTitles) {
