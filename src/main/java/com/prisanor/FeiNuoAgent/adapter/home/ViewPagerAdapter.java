@@ -14,8 +14,7 @@ import com.prisanor.FeiNuoAgent.view.fragment.TastingFrament;
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     int PAGE_COUNT = 2;
     /**
-     * Without titles the array is empty while the count is 2, so page lookups would index out of
-     * range.
+     * Without titles the array is empty and the count is 0, so no pages are shown.
      */
     private String tabTitles[] = new String[]{};
     private Context context;
@@ -38,6 +37,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     public ViewPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
+        PAGE_COUNT = tabTitles.length;
     }
 
     public ViewPagerAdapter(FragmentManager fm, Context context, String[] tabTitles) {
