@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,11 +64,16 @@ public class NineGridViewVpAdapter extends PagerAdapter {
         RelativeLayout rlDialog  = view.findViewById(R.id.rl_dialog);
         TextView tvLoadDialog  = view.findViewById(R.id.tv_load_dialog);
 
-        // The loading overlay stays visible until Glide reports the file is ready. If the download
-        // fails it is never hidden.
+        // The loading overlay stays visible until Glide reports the file is ready or the download
+        // fails.
         rlDialog.setVisibility(View.VISIBLE);
         Glide.with(mContext).load(mData.get(position)).
                 downloadOnly(new SimpleTarget<File>() {
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        rlDialog.setVisibility(View.GONE);
+                    }
+
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
                         rlDialog.setVisibility(View.GONE);
