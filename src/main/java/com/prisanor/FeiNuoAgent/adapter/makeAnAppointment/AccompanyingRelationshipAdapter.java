@@ -89,22 +89,20 @@ public class AccompanyingRelationshipAdapter extends BaseQuickAdapter<Accompanyi
 
         etMobilePhone.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        // Each time the field gains focus, another TextWatcher is added and none is ever removed.
-        // Repeated focus therefore stacks watchers, and recycled rows keep watchers that write to
-        // old indexes.
+        // Each time the field gains focus, the TextWatcher added before is replaced, and the
+        // watchers read the current tag so recycled rows write to the index they are bound to.
         etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
                     final EditText etname = ((EditText)view.findViewById(R.id.et_name));
-                    final int etnameid = (int) etname.getTag();
-                    etname.addTextChangedListener(new TextWatcher() {
+                    replaceWatcher(etname, R.id.et_name, new TextWatcher() {
                         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                         @Override public void afterTextChanged(Editable s) {}
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // The data index comes from the tag captured when focus was gained,
-                            // not from the current binding.
+                            // The data index comes from the tag of the current binding.
+                            final int etnameid = (int) etname.getTag();
                             AccompanyingRelationshipBean accompanyingRelationshipBean = data.get(etnameid);
                             accompanyingRelationshipBean.setName(etname.getText().toString().trim());
                             data.set(etnameid, accompanyingRelationshipBean);
@@ -145,12 +143,12 @@ public class AccompanyingRelationshipAdapter extends BaseQuickAdapter<Accompanyi
             public void onFocusChange(View view, boolean b) {
                 if (b) {
                     final EditText text = ((EditText)view.findViewById(R.id.et_id));
-                    final int etnameidid = (int) text.getTag();
-                    text.addTextChangedListener(new TextWatcher() {
+                    replaceWatcher(text, R.id.et_id, new TextWatcher() {
                         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                         @Override public void afterTextChanged(Editable s) {}
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            final int etnameidid = (int) text.getTag();
                             AccompanyingRelationshipBean accompanyingRelationshipBean = data.get(etnameidid);
                             accompanyingRelationshipBean.setIdCard(s.toString());
                             data.set(etnameidid, accompanyingRelationshipBean);
@@ -164,8 +162,7 @@ public class AccompanyingRelationshipAdapter extends BaseQuickAdapter<Accompanyi
             public void onFocusChange(View view, boolean b) {
                 if (b) {
                     final EditText etmobilephone = ((EditText)view.findViewById(R.id.et_mobile_phone));
-                    final int etmobilephoneid = (int)etmobilephone.getTag();
-                    etmobilephone.addTextChangedListener(new TextWatcher() {
+                    replaceWatcher(etmobilephone, R.id.et_mobile_phone, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -191,7 +188,7 @@ public class AccompanyingRelationshipAdapter extends BaseQuickAdapter<Accompanyi
 
                         }
                     });
-                    etmobilephone.addTextChangedListener(new TextWatcher() {
+                    replaceWatcher(etmobilephone, R.id.et_newsletter, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -202,6 +199,7 @@ public class AccompanyingRelationshipAdapter extends BaseQuickAdapter<Accompanyi
                             // Only values of up to 11 characters are stored, so a longer input
                             // leaves the last value that was 11 characters or fewer.
                             if (s.toString().length() <= 11){
+                                final int etmobilephoneid = (int) etmobilephone.getTag();
                                 AccompanyingRelationshipBean accompanyingRelationshipBean = data.get(etmobilephoneid);
                                 accompanyingRelationshipBean.setPhoneNumber(s.toString());
                                 data.set(etmobilephoneid, accompanyingRelationshipBean);
@@ -225,6 +223,15 @@ public class AccompanyingRelationshipAdapter extends BaseQuickAdapter<Accompanyi
 
     public void notifyData(){
         notifyDataSetChanged();
+    }
+
+    private static void replaceWatcher(EditText editText, int key, TextWatcher watcher) {
+        Object old = editText.getTag(key);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.setTag(key, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     public interface CommodityTypeAdapterI {
