@@ -63,6 +63,9 @@ public class AccompanyingRelationshipOneAdapter extends RecyclerView.Adapter<Rec
         viewHold.mEtName.setTag(position);
         viewHold.mEtId.setTag(position);
         viewHold.mEtMobilePhone.setTag(position);
+        viewHold.mEtName.setText(data.get(position).getName());
+        viewHold.mEtId.setText(data.get(position).getIdCard());
+        viewHold.mEtMobilePhone.setText(data.get(position).getPhoneNumber());
 
         // The captured position is final, so each watcher always writes to the row it was bound
         // for.
@@ -81,9 +84,7 @@ public class AccompanyingRelationshipOneAdapter extends RecyclerView.Adapter<Rec
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A full refresh after every keystroke rebinds every row and adds another round of
-                // watchers each time.
-                notifyDataSetChanged();
+                // The bean is already updated in onTextChanged, so no list refresh is needed here.
             }
         });
         viewHold.mEtId.addTextChangedListener(new TextWatcher() {
@@ -101,7 +102,6 @@ public class AccompanyingRelationshipOneAdapter extends RecyclerView.Adapter<Rec
 
             @Override
             public void afterTextChanged(Editable s) {
-                    notifyDataSetChanged();
             }
         });
         viewHold.mEtMobilePhone.addTextChangedListener(new TextWatcher() {
@@ -120,7 +120,6 @@ public class AccompanyingRelationshipOneAdapter extends RecyclerView.Adapter<Rec
 
             @Override
             public void afterTextChanged(Editable s) {
-                        notifyDataSetChanged();
             }
         });
     }
