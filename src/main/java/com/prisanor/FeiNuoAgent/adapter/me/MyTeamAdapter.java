@@ -75,8 +75,8 @@ public class MyTeamAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        // Subtracts both head and foot view counts, so the index handed to init is shifted by any
-        // footers as well.
-        holder.init(position - mHeadViews.size() - mFootViews.size());
+        // Subtracts the head view count only; footers follow the data rows and do not shift the
+        // index handed to init.
+        holder.init(position - mHeadViews.size());
     }
 }
