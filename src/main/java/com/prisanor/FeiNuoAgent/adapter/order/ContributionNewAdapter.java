@@ -82,6 +82,8 @@ public class ContributionNewAdapter extends RecyclerView.Adapter<ContributionNew
             holder.countDownTimer.cancel();
         }
         if (showTime > 0) {
+            holder.tvCancelOrder.setVisibility(View.VISIBLE);
+            holder.tvPayMoney.setVisibility(View.VISIBLE);
             // showTime is the remaining milliseconds from getDiff(); the label ticks once per
             // second until it reaches zero.
             holder.countDownTimer = new CountDownTimer(showTime, 1000) {
@@ -102,8 +104,8 @@ public class ContributionNewAdapter extends RecyclerView.Adapter<ContributionNew
             countDownMap.put(holder.tvPayMoney.hashCode(), holder.countDownTimer);
 
         } else {
-            // With no time left the cancel and pay actions are hidden. Nothing here makes them
-            // visible again, so a recycled holder stays hidden.
+            // With no time left the cancel and pay actions are hidden. The branch above makes them
+            // visible again when a recycled holder is bound to a row with time left.
             holder.tvCancelOrder.setVisibility(View.GONE);
             holder.tvPayMoney.setVisibility(View.GONE);
         }
