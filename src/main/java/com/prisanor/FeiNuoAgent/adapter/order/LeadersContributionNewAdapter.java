@@ -81,6 +81,8 @@ public class LeadersContributionNewAdapter extends RecyclerView.Adapter<LeadersC
             holder.countDownTimer.cancel();
         }
         if (showTime > 0) {
+            holder.tvCancelOrder.setVisibility(View.VISIBLE);
+            holder.tvPayMoney.setVisibility(View.VISIBLE);
             // getDiff() is the remaining time in milliseconds; the pay label is refreshed every
             // 1000 ms.
             holder.countDownTimer = new CountDownTimer(showTime, 1000) {
@@ -101,8 +103,8 @@ public class LeadersContributionNewAdapter extends RecyclerView.Adapter<LeadersC
             countDownMap.put(holder.tvPayMoney.hashCode(), holder.countDownTimer);
 
         } else {
-            // These views are never made visible again here, so a recycled holder keeps them
-            // hidden.
+            // These views are hidden when no time remains; the positive branch shows them again
+            // on rebind.
             holder.tvCancelOrder.setVisibility(View.GONE);
             holder.tvPayMoney.setVisibility(View.GONE);
         }
@@ -129,9 +131,8 @@ public class LeadersContributionNewAdapter extends RecyclerView.Adapter<LeadersC
 
     @Override
     public int getItemCount() {
-        // Calls isEmpty on getList() without a null check, so a bean whose list is null fails
-        // here.
-        if (bean != null && !bean.getList().isEmpty()) {
+        // A bean whose list is null counts as empty.
+        if (bean != null && bean.getList() != null && !bean.getList().isEmpty()) {
             return bean.getList().size();
         }
         return 0;
