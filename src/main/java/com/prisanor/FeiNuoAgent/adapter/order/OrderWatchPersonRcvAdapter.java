@@ -21,7 +21,7 @@ public class OrderWatchPersonRcvAdapter extends BaseQuickAdapter<OrderWatchPerso
      */
     public OrderWatchPersonRcvAdapter(@Nullable List<OrderWatchPersonBean2_3_3> data) {
         super(R.layout.item_order_watch_person_2_3_3, data);
-        list = data;
+        list = mData;
     }
 
     @Override
@@ -33,8 +33,7 @@ public class OrderWatchPersonRcvAdapter extends BaseQuickAdapter<OrderWatchPerso
     }
     @Override
     public int getItemCount() {
-        // Counts the data rows plus any headers; a null list gives 0 rows, so headers are not
-        // shown either.
+        // Counts the data rows plus any headers; list is the base adapter's own list, never null.
         if (list != null) {
             return list.size() + getHeaderLayoutCount();
         } else {
