@@ -44,7 +44,7 @@ public class ChatSQLiteHelper extends SQLiteOpenHelper {
         }
 
         if (!result2) {
-            db.execSQL("insert into relatedContent (identifying) values (?)", new Object[]{chatInfoModel.getContent()});
+            db.execSQL("insert into relatedContent (content) values (?)", new Object[]{chatInfoModel.getContent()});
         }
     }
 
@@ -62,7 +62,7 @@ public class ChatSQLiteHelper extends SQLiteOpenHelper {
     public List<ChatInfoModel> query(SQLiteDatabase db, int identifying) {
         List<ChatInfoModel> list = new ArrayList<ChatInfoModel>();
         try {
-            Cursor cursor = db.rawQuery("select * from relatedContent where identifying like '%" + identifying + "%'", new String[]{});
+            Cursor cursor = db.rawQuery("select * from relatedContent where identifying = ?", new String[]{String.valueOf(identifying)});
             while (cursor.moveToNext()) {
                 // identifying is read here but not passed to ChatInfoModel, so the returned models
                 // carry only the six text fields.
