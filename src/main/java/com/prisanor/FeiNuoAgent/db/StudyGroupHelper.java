@@ -21,7 +21,7 @@ public class StudyGroupHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         // Runs only when the database file is first created.
-        sqLiteDatabase.execSQL("create table Badge(_id integer primary key autoincrement,name integer,number integer,name varchar(100),number varchar(15))");
+        sqLiteDatabase.execSQL("create table Badge(_id integer primary key autoincrement,name varchar(100),number varchar(15))");
     }
 
 
