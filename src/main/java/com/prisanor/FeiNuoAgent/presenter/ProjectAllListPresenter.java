@@ -25,8 +25,8 @@ public class ProjectAllListPresenter extends BasePresenter<ProjectAllListIView> 
      */
     private int num = 2;
     /**
-     * Holds the list last shown; getProjectMore appends into it, so it must have been set by a
-     * list request first or appending fails.
+     * Holds the list last shown; getProjectMore appends into it, or sets it when no list request
+     * has succeeded yet.
      */
     private ColonelProjectbean.RetvalueBean bean;
     public void getProjectList(boolean isUp,int sel) {
@@ -158,19 +158,17 @@ public class ProjectAllListPresenter extends BasePresenter<ProjectAllListIView> 
     }
 
     /**
-     * Loads the next page into the list already shown; the province, city, area and user id come
-     * from HomeRequestField.
+     * Loads the next page into the list already shown; the user id comes from HomeRequestField.
      */
     public void getProjectMore() {
         if (isViewAttached()) {
-            int i= HomeRequestField.getProvinceid(getView().getContext());
-            int j= HomeRequestField.getCityid(getView().getContext());
-            int k= HomeRequestField.getAreaid(getView().getContext());
             int l= HomeRequestField.getUserId(getView().getContext());
+            // With no list shown yet (the first load failed), the first page is asked for.
+            if (bean == null) num = 1;
             String url = HomeUrlConfig.selectprojectpage;
             DataModel.request("com.prisanor.FeiNuoAgent.model.ProjectDataModel")
                     .url(url)
-                    .params(i+"",j+"",k+"",l+"",num+"","10")
+                    .params(l+"",num+"","10")
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {
@@ -194,8 +192,13 @@ public class ProjectAllListPresenter extends BasePresenter<ProjectAllListIView> 
                                     ColonelProjectbean.RetvalueBean newBean = new ColonelProjectbean.RetvalueBean(list);
                                     // Appends in place to the shown bean's list, so the view must
                                     // display that same list object; if bean is still null this
-                                    // throws.
-                                    bean.getList().addAll(newBean.getList());
+                                    // page is shown as the list.
+                                    if (bean == null) {
+                                        bean = newBean;
+                                        getView().showProjectList(bean);
+                                    } else {
+                                        bean.getList().addAll(newBean.getList());
+                                    }
                                     getView().notifyAdapter();
                                     // Advances only on a 200 reply, so a failed page is requested
                                     // again next time.
