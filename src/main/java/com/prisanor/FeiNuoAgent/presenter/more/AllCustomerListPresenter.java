@@ -206,17 +206,16 @@ public class AllCustomerListPresenter extends BasePresenter<AllCustomerListIView
                                     JSONArray jsonArraySortUser = new JSONArray(object.getString("users"));
                                     for (int i1 = 0; i1 < jsonArraySortUser.length(); i1++) {
                                         JSONObject object1 = new JSONObject(jsonArraySortUser.get(i1).toString());
-                                        // An empty user name makes charAt(0) throw
-                                        // StringIndexOutOfBoundsException, which the JSONException
-                                        // handler does not catch.
+                                        // An empty user name gives an empty pinyin and goes to the
+                                        // second group.
                                         String pyStr = JsonUtil.getStr(object1, "user").toUpperCase();//user转大写
                                         // Converts the first character to pinyin so a Chinese name
                                         // maps to a Latin spelling, e.g. a name starting with 张
                                         // gives "ZHANG".
-                                        String nameChar = Pinyin.toPinyin(pyStr.charAt(0));//第一个字的拼音
+                                        String nameChar = firstPinyin(pyStr);//第一个字的拼音
                                         // Only the first letter of that pinyin is kept; a digit or
                                         // symbol passes through unchanged.
-                                        String pinyinNameChar = Pinyin.toPinyin(nameChar.charAt(0));//拼音的首字母
+                                        String pinyinNameChar = firstPinyin(nameChar);//拼音的首字母
                                         Pattern pattern = Pattern.compile("[^A-Z]"); //用正则将pinyinNameChar中非A-Z的字符replaceAll("")为空字符
                                         // An empty result means the name does not start with a
                                         // letter and goes to the second group.
@@ -234,8 +233,8 @@ public class AllCustomerListPresenter extends BasePresenter<AllCustomerListIView
                                 Collections.sort(vipSortUsers, new Comparator<AgentCustomerListBean.SortUserBean>() {
                                     @Override
                                     public int compare(AgentCustomerListBean.SortUserBean o1, AgentCustomerListBean.SortUserBean o2) {
-                                        String name1 = Pinyin.toPinyin(o1.getName().charAt(0));//第一个字的拼音
-                                        String name2 = Pinyin.toPinyin(o2.getName().charAt(0));//第一个字的拼音
+                                        String name1 = firstPinyin(o1.getName());//第一个字的拼音
+                                        String name2 = firstPinyin(o2.getName());//第一个字的拼音
                                         // Comparison is on the first character's pinyin only, so
                                         // names sharing a first character keep no defined order
                                         // between them.
@@ -246,8 +245,8 @@ public class AllCustomerListPresenter extends BasePresenter<AllCustomerListIView
                                 Collections.sort(miSortUsers, new Comparator<AgentCustomerListBean.SortUserBean>() {
                                     @Override
                                     public int compare(AgentCustomerListBean.SortUserBean o1, AgentCustomerListBean.SortUserBean o2) {
-                                        String name1 = Pinyin.toPinyin(o1.getName().charAt(0));//第一个字的拼音
-                                        String name2 = Pinyin.toPinyin(o2.getName().charAt(0));//第一个字的拼音
+                                        String name1 = firstPinyin(o1.getName());//第一个字的拼音
+                                        String name2 = firstPinyin(o2.getName());//第一个字的拼音
                                         return Collator.getInstance(Locale.CHINESE).compare(name1, name2);//name1和name2 进行相互比较：
                                     }
                                 });
@@ -282,5 +281,9 @@ public class AllCustomerListPresenter extends BasePresenter<AllCustomerListIView
 
                     }
                 });
+    }
+
+    private static String firstPinyin(String name) {
+        return name == null || name.isEmpty() ? "" : Pinyin.toPinyin(name.charAt(0));
     }
 }
