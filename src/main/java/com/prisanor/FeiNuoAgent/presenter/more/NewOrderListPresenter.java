@@ -98,8 +98,7 @@ public class NewOrderListPresenter extends BasePresenter<NewOrderListIView> {
                                                 JsonParseUtil.getStr(object,"taseingendtime")));
                                     }
                                     // The bean is replaced here, and getNewOrderListMore appends
-                                    // to this instance. Load-more before any successful first load
-                                    // would find bean null.
+                                    // to this instance.
                                     bean = new NewOrderListBean.RetvalueBean(list);
                                     if (isShow) {
                                         getView().showOrderList(bean);
@@ -147,6 +146,8 @@ public class NewOrderListPresenter extends BasePresenter<NewOrderListIView> {
         if (!isViewAttached()) {
             return;
         }
+        // With no list shown yet (the first load failed), the first page is asked for.
+        if (bean == null) num = 1;
         int cid = SpUtil.getInstance(getView().getContext()).getInt("userId", -1);
         String url = UrlConfig.getLeadersContributionOrderList + cid + "&type=" + status + "&pagesize=10&page=" + num;
         // This path uses a different model name from the first-page load.
@@ -193,7 +194,13 @@ public class NewOrderListPresenter extends BasePresenter<NewOrderListIView> {
                                         list);
                                 // Appends in place to the list the view already holds, so
                                 // notifyAdapter shows the new rows without another showOrderList.
-                                bean.getList().addAll(orders.getList());
+                                // With no list shown yet, this page is shown as the list.
+                                if (bean == null) {
+                                    bean = orders;
+                                    getView().showOrderList(bean);
+                                } else {
+                                    bean.getList().addAll(orders.getList());
+                                }
                                 getView().notifyAdapter();
                                 // The counter advances only on success, so a failed or unparsed
                                 // page is requested again next time. An empty page still advances
