@@ -72,14 +72,16 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailIView> {
                                     son.setSonprice(sonbean.getDouble("sonprice"));
                                     son.setRefund_time(sonbean.getString("refund_time"));
                                     son.setRefund_type(sonbean.getInt("refund_type"));
-                                    // An empty refund price becomes 0.0. A non-numeric string
-                                    // makes Double.valueOf throw NumberFormatException, which the
-                                    // JSONException catch does not handle.
+                                    // An empty or non-numeric refund price becomes 0.0.
                                     String refund_price = sonbean.getString("refund_price");
                                     if (TextUtils.isEmpty(refund_price)) {
                                         son.setRefund_price(0.0);
                                     } else {
-                                        son.setRefund_price(Double.valueOf(refund_price));
+                                        try {
+                                            son.setRefund_price(Double.valueOf(refund_price));
+                                        } catch (NumberFormatException nfe) {
+                                            son.setRefund_price(0.0);
+                                        }
                                     }
                                     son.setEscort_json(sonbean.getString("escort_json"));
                                     // Each sub-entry takes the parent order's status, not a status
