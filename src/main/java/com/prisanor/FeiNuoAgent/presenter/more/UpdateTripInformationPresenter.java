@@ -8,6 +8,8 @@ import com.prisanor.FeiNuoAgent.presenter.base.BasePresenter;
 import com.prisanor.FeiNuoAgent.utils.Mutils;
 import com.prisanor.FeiNuoAgent.utils.ToastUtils;
 
+import android.net.Uri;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,9 +24,8 @@ public class UpdateTripInformationPresenter extends BasePresenter<SelectRecordIV
         if (Mutils.isNetworkAvailable()) {
             if (isViewAttached()) {
                 int numid = SpUtil.getInstance(getView().getContext()).getInt("userId", -1);
-                // The address is appended as raw text without URL encoding, so spaces, '&' or '#'
-                // in it change the query that is sent.
-                String url = UrlConfig.updateTripInfomation + numid+"&bm_id="+bmId+"&jz_address="+address;
+                // The address is URL-encoded so spaces, '&' or '#' in it keep the query intact.
+                String url = UrlConfig.updateTripInfomation + numid+"&bm_id="+bmId+"&jz_address="+Uri.encode(address);
                 DataModel.request("com.prisanor.FeiNuoAgent.model.more.UpdateTripInformationModel")
                         .url(url)
                         .execute(new BaseCallback<String>() {
