@@ -143,11 +143,14 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     /**
      * Returns the class name of the top activity in the most recent task; an empty task list
-     * throws IndexOutOfBoundsException.
+     * returns an empty string.
      */
     public  static String  getTopActivity(Context context){
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
+        if (runningTaskInfos == null || runningTaskInfos.isEmpty()) {
+            return "";
+        }
         String runningActivity = runningTaskInfos.get(0).topActivity.getClassName();
         return  runningActivity;
     }
