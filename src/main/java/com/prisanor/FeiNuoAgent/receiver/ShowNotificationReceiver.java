@@ -29,6 +29,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setContentTitle(intent.getStringExtra("title"))
+                .setContentText(intent.getStringExtra("content"))
                 .setTicker(intent.getStringExtra("content"))
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.ic_launcher)
