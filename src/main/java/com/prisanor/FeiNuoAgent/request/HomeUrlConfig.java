@@ -66,7 +66,7 @@ public class HomeUrlConfig {
 
     /************************我的**********************************/
     //分享动态实时加载地址
-    public static String shareDynamic = IPConfigurationUtil.getIp() + "issue/open_issue_details_248?id=";
+    public static String shareDynamic = IPConfigurationUtil.getIp() + "/issue/open_issue_details_248?id=";
     //项目图片
     public static String get_project_img_list = IPConfigurationUtil.getIp() + "/extensionimg/get_project_img_list/1";
     //获取活动图片
