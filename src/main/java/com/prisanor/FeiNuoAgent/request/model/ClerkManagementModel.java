@@ -105,9 +105,9 @@ public class ClerkManagementModel implements ClerkManagementContract.Model {
             }
             for (int i = 0; i < array_shopowner.length(); i++) {
                 JSONObject jo = new JSONObject(array_shopowner.get(i).toString());
-                // Unlike get_clerk_list_232, this uses getString, so a shop owner without a "team"
-                // key throws and the whole list becomes null.
-                JSONArray array = new JSONArray(jo.getString("team"));
+                // As in get_clerk_list_232, a shop owner without a "team" key is treated as having
+                // an empty team.
+                JSONArray array = new JSONArray(jo.optString("team", "[]"));
                 // Shop owners use parent 0, so they appear at the same level as the root user, not
                 // beneath it.
                 FileBean fileBean = new FileBean(JsonParseUtil.getInt(jo, "id"), 0, JsonParseUtil.getStr(jo, "name"), false, true, false, "", JsonParseUtil.getInt(jo, "type")
