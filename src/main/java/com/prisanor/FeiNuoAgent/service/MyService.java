@@ -13,6 +13,7 @@ import com.melbenia.utils.soket.SocketThread;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
 
@@ -52,7 +53,7 @@ public class MyService extends Service {
          * so the result may be empty or grow afterwards.
          */
         public  List<RequestEntity> requseBiz(List<RequestParametersEntity> requestParametersEntities, int int_code_time) {
-            List<RequestEntity> dfdsf = new ArrayList<>();
+            List<RequestEntity> dfdsf = new CopyOnWriteArrayList<>();
             try {
                 new RequestBiz(MyService.this, requestParametersEntities, int_code_time, new RequestBiz.Request() {
                     @Override
