@@ -202,6 +202,7 @@ public class WsManager {
 
     /** 断开Ws连接 */
     public  void disconnect(int code) {
+        closeByWho = 100;
         if (ws != null) {
             ws.close();
         }
@@ -213,6 +214,9 @@ public class WsManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (100 == closeByWho) {
+                    return;
+                }
 
                 if(!isConnected(BaseUtils.getAppContext())){
                     mHandler.postDelayed(this, 2000);
