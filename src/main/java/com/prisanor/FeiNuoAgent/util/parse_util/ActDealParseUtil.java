@@ -40,7 +40,7 @@ public class ActDealParseUtil {
                             // Going through String.valueOf before BigDecimal shows the short
                             // decimal form, so 1250000.5 prints as ¥1250000.5, not the exact
                             // binary expansion.
-                            bean.setTotalPrice("合同总价　　¥" + new BigDecimal(String.valueOf(obj.getDouble("price"))));
+                            bean.setTotalPrice("合同总价　　¥" + new BigDecimal(String.valueOf(obj.getDouble("price"))).toPlainString());
                             bean.setId(obj.getInt("id"));
                             bean.setProject("考察项目　　" + obj.getString("project_name"));
                             bean.setName(obj.getString("nickname"));
