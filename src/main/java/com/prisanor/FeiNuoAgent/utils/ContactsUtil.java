@@ -38,10 +38,11 @@ public class ContactsUtil {
                     null,
                     null);
             if (phones != null){
-                phones.moveToFirst();
-                // DATA1 on a phone row holds the number; only the first phone of the contact is
-                // returned.
-                contact[1] = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                if (phones.moveToFirst()) {
+                    // DATA1 on a phone row holds the number; only the first phone of the contact
+                    // is returned.
+                    contact[1] = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                }
                 phones.close();
             }
             cursor.close();
