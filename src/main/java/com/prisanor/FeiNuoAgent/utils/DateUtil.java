@@ -21,9 +21,8 @@ public class DateUtil {
     }
 
     public static String currentTime(){
-        // Same 12-hour pattern, so afternoon times print like morning ones, with no AM or PM
-        // marker.
-        SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd hh:mm");//设置日期格式
+        // Same 24-hour pattern as parseDateToMills, so afternoon times parse back correctly.
+        SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm");//设置日期格式
         return  df.format(new Date());
 
     }
