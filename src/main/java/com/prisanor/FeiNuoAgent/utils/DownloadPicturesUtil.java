@@ -40,7 +40,7 @@ public class DownloadPicturesUtil {
     private String saveFileName;
     private boolean whetherExternalStorage = true;
     /**
-     * This runnable repeats the work of MyTask and also adds the file to the gallery; the download
+     * This runnable repeats the work of MyTask, including adding the file to the gallery; the download
      * methods shown start MyTask, not this runnable.
      */
     private Runnable mdownApkRunnable = new Runnable() {
@@ -288,6 +288,18 @@ public class DownloadPicturesUtil {
                 }
                 fos.flush();
                 fos.close();
+                //下载成功插入本地图库并且广播提醒
+                if (whetherExternalStorage){
+                    try {
+                        MediaStore.Images.Media.insertImage(telvofen.dcloud.io.basis.utils.http.HttpUtils.getAppContext().getContentResolver(), saveFileName, this.fileName, null);
+                    } catch (FileNotFoundException e1) {
+                        e1.printStackTrace();
+                    }
+                    //通知相册更新
+                    telvofen.dcloud.io.basis.utils.http.HttpUtils.getAppContext().sendBroadcast(new Intent(
+                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                            Uri.fromFile(new File(saveFileName))));
+                }
                 // Returns the file on success or null on failure; onPostExecute ignores it.
                 return apkFile;
             } catch (IOException e) {
