@@ -239,7 +239,7 @@ public class CaptainActivity extends BaseActivity implements View.OnClickListene
             // The field is only updated when there are rows, so after the list becomes empty the
             // old rows are still kept. The hidden button keeps them from being sent.
             this.mListBeans = mListBeans;
-            rightIcon.setVisibility(View.VISIBLE);
+            rightIcon.setVisibility(flag == 2 ? View.VISIBLE : View.GONE);
             llAddCaptain.setVisibility(View.GONE);
             rlHaveData.setVisibility(View.VISIBLE);
             setCaptainAdapter(mListBeans);
