@@ -354,10 +354,12 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
         if (bean!=null){
             this.bean = bean ;
             if (bean.getProject()!=null&&bean.getProject().size()>0){
-                // The first project is the default selection. On load, only TripInfoEvent is
+                // The first project is the default selection. On load, all four events are
                 // posted for it.
                 baoMingId = bean.getProject().get(0).getId();
                 projectId = bean.getProject().get(0).getPid();
+                EventBus.getDefault().post(new ProjectEvent(baoMingId));
+                EventBus.getDefault().post(new FollowUpEvent(projectId));
                 EventBus.getDefault().post(new TripInfoEvent(baoMingId));
                 EventBus.getDefault().post(new InsureEvent(baoMingId));
             }else {
