@@ -310,8 +310,8 @@ public class CustomerFilterActivity extends BaseActivity implements AllProjectIV
     }
 
     /**
-     * Puts the selection back on "全部" at index 0 and hides the date filters. It does not touch
-     * selectProjectInfo or projectId, so a project tapped earlier is still used by the next query.
+     * Puts the selection back on "全部" at index 0 and hides the date filters. It also points
+     * selectProjectInfo and projectId at that entry, so the next query is unfiltered.
      */
     private void doReset() {
         if (mProjectList == null || mAdapter == null) {
@@ -321,6 +321,8 @@ public class CustomerFilterActivity extends BaseActivity implements AllProjectIV
         if (mProjectList.size() == 0) {
             return;
         }
+        selectProjectInfo = mProjectList.get(0);
+        projectId = mProjectList.get(0).getId();
         // If index 0 is already checked, the list and the visibility are left as they are.
         if (mProjectList.get(0).isCheck()) {
             mChoosedName = "全部";
