@@ -100,8 +100,8 @@ public class CustomerInfoActivity extends BaseActivity implements CustomerInfoIV
         mSwcInfo = findViewById(R.id.switch_info);
         customerInfoPresenter = new CustomerInfoPresenter();
         customerInfoPresenter.attachView(this);
-        // First load happens here; bean stays null until showCustomerInfo runs, so the remark row
-        // must not be tapped before that.
+        // First load happens here; bean stays null until showCustomerInfo runs, and the remark row
+        // does nothing until then.
         customerInfoPresenter.getCustomerInfoPresenter(customerId);
 
         updateCustomerInfoPresenter = new UpdateCustomerInfoPresenter();
@@ -136,6 +136,9 @@ public class CustomerInfoActivity extends BaseActivity implements CustomerInfoIV
         rlRemark.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean == null) {
+                    return;
+                }
                 Intent intent = new Intent(CustomerInfoActivity.this, RemarksActivity.class);
                 intent.putExtra("page", "客户信息");
                 intent.putExtra("customerId", customerId);
@@ -180,6 +183,9 @@ public class CustomerInfoActivity extends BaseActivity implements CustomerInfoIV
                 {
                     // Disabled until showHideOrShow or showErrHideOrShow re-enables it, blocking a
                     // second toggle while one is in flight.
+                    if (!buttonView.isEnabled()) {
+                        return;
+                    }
                     mSwcInfo.setEnabled(false);
                     updateCustomerInfoPresenter.hideOrShowCustomerInfo(customerId);
                 }
@@ -344,6 +350,7 @@ public class CustomerInfoActivity extends BaseActivity implements CustomerInfoIV
 
     @Override
     public void showErrHideOrShow() {
+        mSwcInfo.setChecked(!mSwcInfo.isChecked());
         mSwcInfo.setEnabled(true);
     }
 
@@ -357,12 +364,12 @@ public class CustomerInfoActivity extends BaseActivity implements CustomerInfoIV
         } else {
             llHaveInternet.setVisibility(View.VISIBLE);
             rlNoInternet.setVisibility(View.GONE);
-            // power 0 means off; any other value shows the switch on and arms isFirstTime so the
-            // resulting callback is ignored.
+            // power 0 means off; any other value shows the switch on and, when that changes it,
+            // arms isFirstTime so the resulting callback is ignored.
             if (bean.getPower() == 0) {
                 mSwcInfo.setChecked(false);
             } else {
-                isFirstTime = true;
+                isFirstTime = !mSwcInfo.isChecked();
                 mSwcInfo.setChecked(true);
             }
             if (bean.getAddress() != null && !bean.getAddress().equals("")) {
