@@ -27,6 +27,10 @@ import com.prisanor.FeiNuoAgent.view.activity.base.BaseActivity;
 import com.prisanor.FeiNuoAgent.view.widget.BaseDialog;
 import com.prisanor.FeiNuoAgent.view.widget.RelationDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 /**
@@ -142,11 +146,10 @@ public class InspectorsVisitActivity extends BaseActivity implements View.OnClic
             etCardNumber.setText(MyApplication.bean.getRy_json().get(getIntent().getIntExtra("position", -1)).getId());
             etPhoneNumber.setText(MyApplication.bean.getRy_json().get(getIntent().getIntExtra("position", -1)).getTel());
             // An empty or null relation shows a prompt text instead. The save check compares
-            // against "请选择与陪同人员的关系", which contains an extra "的", so this prompt does not match
-            // it.
+            // against the same prompt "请选择与陪同人员的关系".
             if (MyApplication.bean.getRy_json().get(getIntent().getIntExtra("position", -1)).getType() == null || MyApplication.bean.getRy_json()
                     .get(getIntent().getIntExtra("position", -1)).getType().equals("")) {
-                tvRelation.setText("请选择与陪同人员关系");
+                tvRelation.setText("请选择与陪同人员的关系");
             } else {
                 tvRelation.setText(MyApplication.bean.getRy_json()
                         .get(getIntent().getIntExtra("position", -1)).getType());
@@ -229,7 +232,7 @@ public class InspectorsVisitActivity extends BaseActivity implements View.OnClic
                             return;
                         } else {
 
-                            // copy() returns the SubmitBean passed in the intent, not a deep copy.
+                            // copy() returns a fresh copy of the SubmitBean passed in the intent.
                             // The list is changed here only for the request, and
                             // MyApplication.bean changes later in showTripInfoResult.
                             SubmitBean bean = copy();
@@ -362,11 +365,21 @@ public class InspectorsVisitActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * Returns the intent's "bean" extra, or null if it is missing. Callers then call getRy_json()
-     * on it without checking for null.
+     * Returns a copy of the intent's "bean" extra, or null if it is missing. Callers then call
+     * getRy_json() on it without checking for null.
      */
     private SubmitBean copy() {
         SubmitBean bean = (SubmitBean) getIntent().getSerializableExtra("bean");
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ObjectOutputStream oos = new ObjectOutputStream(bos);
+            oos.writeObject(bean);
+            oos.close();
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+            return (SubmitBean) ois.readObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return bean;
 
     }
