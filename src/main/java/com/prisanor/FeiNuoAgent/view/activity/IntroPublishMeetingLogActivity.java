@@ -152,6 +152,7 @@ public class IntroPublishMeetingLogActivity extends BaseActivity implements IPub
         }
         if (isLoadMore) {
             isLoadMore = false;
+            mCurPage--;
             sflRefresh.finishLoadMore();
         }
     }
