@@ -44,6 +44,11 @@ public class PushManager {
         });
     }
 
+    /** This device's client id once the push service is initialized, else null. */
+    public String getClientid(Context context) {
+        return pushServiceClass == null ? null : clientId;
+    }
+
     /** What the push server does with a transparent message for this device: starts the registered intent service with it. */
     public void transmit(Context context, byte[] payload) {
         context.startService(new Intent(context, intentServiceClass).putExtra(GTIntentService.PAYLOAD, payload));

@@ -414,8 +414,11 @@ public class MainActivity extends BaseActivity implements BindingGTIView {
         homeNumbernumberGetnewread();
 
         if (gtid == null) {
-            Log.d("zero","binding: 绑定个推");
-            bindingGTPresenter.bindingGT(gtid);
+            gtid = PushManager.getInstance().getClientid(getApplicationContext());
+            if (gtid != null) {
+                Log.d("zero","binding: 绑定个推");
+                bindingGTPresenter.bindingGT(gtid);
+            }
         }
 
     }
