@@ -22,6 +22,7 @@ import com.melbenia.view.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
 import telvofen.dcloud.io.basis.utils.ToastUtils;
@@ -90,9 +91,8 @@ public class ConfirmOrderActivity extends HomeBaseActivity implements View.OnCli
         mTvUnitPrice = (TextView) findViewById(R.id.tv_unit_price);
         try {
             // Rounds to two places and then parses back to a Double, so 12.50 is shown as
-            // "12.5元/人". String.format uses the default locale, so a comma decimal separator makes
-            // valueOf throw, and the catch then leaves the price blank.
-            String format = String.format("%.2f", placeAnOrder.getCombo().getPrice());
+            // "12.5元/人". The format uses Locale.US, so valueOf reads it in every locale.
+            String format = String.format(Locale.US, "%.2f", placeAnOrder.getCombo().getPrice());
             mTvUnitPrice.setText(Double.valueOf(format) + "元/人");
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class ConfirmOrderActivity extends HomeBaseActivity implements View.OnCli
         try {
             // Total is unit price times head count, e.g. 12.5 x 3 = 37.5, shown as "37.5元". It
             // goes through the same rounding and parsing as the unit price.
-            String format = String.format("%.2f", placeAnOrder.getCombo().getPrice() * placeAnOrder.getCount());
+            String format = String.format(Locale.US, "%.2f", placeAnOrder.getCombo().getPrice() * placeAnOrder.getCount());
             mTvTotal.setText(Double.valueOf(format) + "元");
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,7 +145,7 @@ public class ConfirmOrderActivity extends HomeBaseActivity implements View.OnCli
                     // The choice depends on the rounded unit price, not the total. Prices under
                     // 0.005 round to 0 and go through the free-order callback instead of WeChat
                     // Pay.
-                    if (Double.valueOf(String.format("%.2f", placeAnOrder.getCombo().getPrice()))>0){
+                    if (Double.valueOf(String.format(Locale.US, "%.2f", placeAnOrder.getCombo().getPrice()))>0){
                         payPresenter.apporderpayment(placeAnOrder.getId());
                     }else {
                         payPresenter.pay0_call_back(placeAnOrder.getId());
