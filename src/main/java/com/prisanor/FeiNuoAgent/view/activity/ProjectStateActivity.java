@@ -60,8 +60,8 @@ public class ProjectStateActivity extends BaseActivity implements View.OnClickLi
         rightIcon.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
-                // id and name are set only by tapping a row. A state preselected from the "state"
-                // extra does not set them. The "baoming" and "customer" extras fall back to -1.
+                // id and name are set by tapping a row or by a state preselected from the "state"
+                // extra. The "baoming" and "customer" extras fall back to -1.
                 updateStatePrsenter.updateState(getIntent().getIntExtra("baoming", -1), id, getIntent().getIntExtra("customer", -1), name);
             }
         });
@@ -112,6 +112,8 @@ public class ProjectStateActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getName().equals(getIntent().getStringExtra("state"))) {
                 list.get(i).setCheck(true);
+                id = list.get(i).getId();
+                name = list.get(i).getName();
             }
         }
 
