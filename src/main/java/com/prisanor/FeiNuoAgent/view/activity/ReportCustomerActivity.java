@@ -90,6 +90,7 @@ public class ReportCustomerActivity extends BaseActivity implements View.OnClick
     private String districtId;
     private String allNumber, room, childNumber, oldNumber;
     private String ry_json;
+    private BaseAdapter.OnItemClickListener projectItemClickListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -291,8 +292,8 @@ public class ReportCustomerActivity extends BaseActivity implements View.OnClick
 
     private void showProject(ColonelProjectbean.RetvalueBean bean) {
         // A new dialog and adapter are built on every open, reading the project list currently
-        // held in bean; showProjectList swaps bean but the adapter keeps the instance it was built
-        // with.
+        // held in bean; when showProjectList swaps bean, it gives the open dialog a new adapter
+        // for it.
         baseDialog = new BaseDialog.Builder(this, R.style.dialog_scale_anim)
                 .setContentView(R.layout.dialog_type)
                 .setWidthAndHeight(282, 301)
@@ -305,9 +306,10 @@ public class ReportCustomerActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(layoutManager);
         selectAllProjectAdapter = new SelectAllProjectAdapter(this, bean);
         recyclerView.setAdapter(selectAllProjectAdapter);
-        selectAllProjectAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+        selectAllProjectAdapter.setOnItemClickListener(projectItemClickListener = new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                ColonelProjectbean.RetvalueBean bean = ReportCustomerActivity.this.bean;
                 // Marks only the tapped row as checked and copies its name and id into the form,
                 // which keeps at most one project selected.
                 for (int i = 0; i < bean.getList().size(); i++) {
@@ -473,10 +475,16 @@ public class ReportCustomerActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showProjectList(ColonelProjectbean.RetvalueBean bean) {
+        boolean changed = this.bean != bean;
         this.bean = bean;
         // The adapter exists only after the project dialog has been opened once, so an early list
         // load just stores bean.
         if (selectAllProjectAdapter != null) {
+            if (changed) {
+                selectAllProjectAdapter = new SelectAllProjectAdapter(this, bean);
+                selectAllProjectAdapter.setOnItemClickListener(projectItemClickListener);
+                ((RecyclerView) baseDialog.getView(R.id.recyclerView)).setAdapter(selectAllProjectAdapter);
+            }
             selectAllProjectAdapter.notifyDataSetChanged();
         }
     }
