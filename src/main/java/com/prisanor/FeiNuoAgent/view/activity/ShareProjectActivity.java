@@ -282,7 +282,7 @@ public class ShareProjectActivity extends HomeBaseActivity implements View.OnCli
 
     private void downloadThePictures(boolean isShare){
         // -1 is the adapter's "no selection" value.
-        if (shareProjectAdapter.getSelected()==-1){
+        if (shareProjectAdapter.getSelected()==-1 || shareProjectAdapter.getSelected()>=shareProjects.size()){
             ToastUtils.show("请选择图片");
             return;
         }
