@@ -115,8 +115,8 @@ public class TripInfoActivity extends BaseActivity implements View.OnClickListen
         // layout value.
         if(bean.getJz_address()!=null&&!bean.getJz_address().equals("")) {
             tv_remarks.setText(bean.getJz_address());
-            tv_remarks.setSelection(bean.getJz_address().length());
-            tv_quantity.setText(String.valueOf(bean.getJz_address().length())+"/200");
+            tv_remarks.setSelection(tv_remarks.getText().length());
+            tv_quantity.setText(String.valueOf(tv_remarks.getText().length())+"/200");
         }
 
     }
