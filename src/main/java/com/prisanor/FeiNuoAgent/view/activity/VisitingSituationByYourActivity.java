@@ -252,10 +252,12 @@ public class VisitingSituationByYourActivity extends BaseActivity implements Vie
             // Writes the submitted counts into the shared bean in place, so other screens see the
             // new values. The caller receives result code 300.
             SubmitBean submitBean = MyApplication.bean;
-            submitBean.setDf_num(Integer.parseInt(tvCount1.getText().toString()));
-            submitBean.setHome_num(Integer.parseInt(tvCount2.getText().toString()));
-            submitBean.setXh_num(Integer.parseInt(tvCount3.getText().toString()));
-            submitBean.setLr_num(Integer.parseInt(tvCount4.getText().toString()));
+            if (submitBean != null) {
+                submitBean.setDf_num(Integer.parseInt(tvCount1.getText().toString()));
+                submitBean.setHome_num(Integer.parseInt(tvCount2.getText().toString()));
+                submitBean.setXh_num(Integer.parseInt(tvCount3.getText().toString()));
+                submitBean.setLr_num(Integer.parseInt(tvCount4.getText().toString()));
+            }
 
 
             ToastUtils.showToast("到访情况修改成功");
