@@ -85,6 +85,7 @@ public class HeadOfTheApplicationAecondPageActivity extends HomeBaseActivity imp
 
 
     private String mPublicPhotoPath = "";//存放中间图片的地址
+    private String mCameraPhotoPath = "";//相机拍照输出文件的地址
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -430,9 +431,9 @@ public class HeadOfTheApplicationAecondPageActivity extends HomeBaseActivity imp
         File photoFile = null;
         try {
             photoFile = PictureUtil.createPublicImageFile();
-            // The path is stored before the camera starts, so it is overwritten even if the
-            // capture is later cancelled; leaving the screen saves that path into the bean.
-            mPublicPhotoPath = photoFile.getAbsolutePath();
+            // The camera output path is kept apart from the chosen picture path, which only
+            // changes when the capture succeeds.
+            mCameraPhotoPath = photoFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -508,12 +509,12 @@ public class HeadOfTheApplicationAecondPageActivity extends HomeBaseActivity imp
                     return;
                 }
                 if (resultCode == RESULT_OK) {
-                    // mPublicPhotoPath is a plain absolute path here, so parsing it as a Uri and
+                    // mCameraPhotoPath is a plain absolute path here, so parsing it as a Uri and
                     // taking getPath gives back the same path; the camera writes to that file
                     // through EXTRA_OUTPUT instead of returning data.
-                    Uri uri = Uri.parse(mPublicPhotoPath);
+                    Uri uri = Uri.parse(mCameraPhotoPath);
                     String photoFile = uri.getPath();
-                    PictureUtil.galleryAddPic(mPublicPhotoPath, HeadOfTheApplicationAecondPageActivity.this);//刷新相册
+                    PictureUtil.galleryAddPic(mCameraPhotoPath, HeadOfTheApplicationAecondPageActivity.this);//刷新相册
                     mIvBusinessLicense.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(photoFile, 800, 800));
                     mPublicPhotoPath = photoFile;
                 }
