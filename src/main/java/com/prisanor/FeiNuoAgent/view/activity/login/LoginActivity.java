@@ -201,9 +201,11 @@ public class LoginActivity extends BaseActivity implements LoginIView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Prefills the last saved phone number and puts the cursor at its end; with nothing saved
-        // the field is cleared.
-        etPhone.setText(SpUtil.getInstance(this).getString("userTel", ""));
-        etPhone.setSelection(SpUtil.getInstance(this).getString("userTel", "").length());
+        // Prefills the last saved phone number and puts the cursor at its end, but only when the
+        // field is empty, so text the user has typed is kept.
+        if (etPhone.getText().length() == 0) {
+            etPhone.setText(SpUtil.getInstance(this).getString("userTel", ""));
+            etPhone.setSelection(SpUtil.getInstance(this).getString("userTel", "").length());
+        }
     }
 }
