@@ -414,6 +414,7 @@ public void showCustomerList(AgentCustomerListBean agentCustomerListBean) {
     if (agentCustomerListBean != null) {
         // This branch assumes getAllBeanList is not null whenever the bean itself is not null.
         if (agentCustomerListBean.getAllBeanList().size() == 0) {
+            neighborFriends.clear();
             rlNoData.setVisibility(View.VISIBLE);
             mLvFriends.setVisibility(View.GONE);
             sideBar.setVisibility(View.GONE);
