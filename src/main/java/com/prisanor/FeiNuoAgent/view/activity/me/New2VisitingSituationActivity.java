@@ -21,6 +21,11 @@ import com.prisanor.FeiNuoAgent.utils.ToastUtils;
 import com.prisanor.FeiNuoAgent.view.activity.ColleagueActivity;
 import com.prisanor.FeiNuoAgent.view.activity.base.BaseActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import telvofen.dcloud.io.basis.utils.SpUtil;
 
 /**
@@ -147,8 +152,8 @@ public class New2VisitingSituationActivity extends BaseActivity implements View.
             @Override
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()) {
-                    // The request is built from the "bean" extra of the launching intent, not from
-                    // MyApplication.bean, and only home_num is overwritten before sending.
+                    // The request is built from a copy of the current MyApplication.bean, and only
+                    // home_num is overwritten before sending.
                     SubmitBean copy = copy();
                     // tvCount only ever holds digits written by this screen, so parseInt gets a
                     // non-negative integer here.
@@ -245,7 +250,18 @@ public class New2VisitingSituationActivity extends BaseActivity implements View.
     }
 
     private SubmitBean copy() {
-        return (SubmitBean) getIntent().getSerializableExtra("bean");
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ObjectOutputStream oos = new ObjectOutputStream(bos);
+            oos.writeObject(MyApplication.bean);
+            oos.close();
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+            SubmitBean result = (SubmitBean) ois.readObject();
+            ois.close();
+            return result;
+        } catch (Exception e) {
+            return (SubmitBean) getIntent().getSerializableExtra("bean");
+        }
     }
 
     @Override
