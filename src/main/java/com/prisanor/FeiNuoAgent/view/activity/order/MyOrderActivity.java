@@ -54,8 +54,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private void initTabData() {
         tabList.add("待缴费的订单");
         tabList.add("预约成功订单");
-        // The fragments are kept in fields so the search click can compare them by identity with
-        // the current page.
+        // The fragments are kept in fields as well as in the list handed to the adapter.
         contributionFragment = new TastingContributionFragment();
         successfulPaymentFragment = new SuccessfulPaymentFragment();
         fragmentList.add(contributionFragment);
@@ -124,10 +123,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.viewSearch:
-                // instantiateItem returns the fragment the adapter holds for the current page. A
-                // compare against the stored fragment is used because after a restore the adapter
-                // may return a different instance, and then the check falls to flag 2.
-                boolean flag = tabAdapter.instantiateItem(vp_content, vp_content.getCurrentItem()) == contributionFragment;
+                // The current page index is compared rather than the fragment instance, because
+                // after a restore the adapter may hold a different instance than the stored field.
+                boolean flag = vp_content.getCurrentItem() == 0;
                 if (flag) {
                     Intent intent = new Intent(this, OrderSearchActivity.class);
                     // Flag 1 opens search for orders awaiting payment; any other page sends flag
