@@ -43,6 +43,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Locale;
+
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
 
 /**
@@ -277,7 +279,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderListIView,
                                     // The price is rounded to two decimals before comparing, so
                                     // 0.004 becomes 0.00 and uses the free path pay0_call_back. A
                                     // non-numeric price throws and is caught below.
-                                    if (Double.valueOf(String.format("%.2f", Double.valueOf(bean.getList().get(position).getOrderprice()))) > 0) {
+                                    if (Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(bean.getList().get(position).getOrderprice()))) > 0) {
                                         payPresenter.apporderpayment(bean.getList().get(position).getOrderid());
                                     } else {
                                         payPresenter.pay0_call_back(bean.getList().get(position).getOrderid());
@@ -356,8 +358,12 @@ public class OrderSearchActivity extends BaseActivity implements OrderListIView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        // Whatever the mode, a RefreshEvent always re-runs the pending-payment query (type 3).
-        orderListPresenter.searchOrderList(3, true, 9999, et_share.getText().toString().trim());
+        // A RefreshEvent re-runs the query that matches the current mode.
+        if (flag == 1) {
+            orderListPresenter.searchOrderList(3, true, 9999, et_share.getText().toString().trim());
+        } else if (flag == 2) {
+            orderListPresenter.searchOrderList(1, true, 9999, et_share.getText().toString().trim());
+        }
     }
 
     @Override
