@@ -211,11 +211,11 @@ public class SelectStrokeActivity extends HomeBaseActivity implements View.OnCli
 
                         return;
                     }
-                    // Same price × staff count as the shown total, but not rounded to cents before
+                    // Same price × staff count as the shown total, rounded half-up to cents before
                     // it is sent as a string.
                     int length = StringUtils.split(selectedStaff, ',').length;
                     Double aDouble = Double.valueOf(tastingInfoSecondaryBeans.get(selectTripAdapter.getSelected()).getPrice());
-                    Double price = aDouble * length;
+                    Double price = new BigDecimal(aDouble * length).setScale(2, RoundingMode.HALF_UP).doubleValue();
                     // A positive total goes through WeChat pay; zero or less takes the separate
                     // zero order call, which skips payment.
                     if (price > 0) {
@@ -364,8 +364,8 @@ public class SelectStrokeActivity extends HomeBaseActivity implements View.OnCli
         LoggerUtil.i("支付成功", "onResume" + MyApplication.WXPAYCODE);
         // WXPAYCODE is a global result slot. It holds "0" for success and "-2" for cancel. The
         // success branch clears it so that it is handled only once; the cancel branch leaves it
-        // set. pay is dereferenced in both branches, so it must have been set by
-        // saveorderleadstaff.
+        // set. pay is dereferenced in both branches; the cancel branch runs only once
+        // saveorderleadstaff has set it.
         if (MyApplication.WXPAYCODE.equals("0")) {
             //成功
             MyApplication.WXPAYCODE = "";
@@ -403,7 +403,7 @@ public class SelectStrokeActivity extends HomeBaseActivity implements View.OnCli
                     MyApplication.getInstance().leadStaffManager.removeActivity(SelectTeamLeaderActivity.class);
                 }
             });
-        } else if (MyApplication.WXPAYCODE.equals("-2")) {
+        } else if (MyApplication.WXPAYCODE.equals("-2") && pay != null) {
             //支付取消，跳转到订单详情
             Intent intent = new Intent(this, LeadersOrderDetailActivity.class);
             intent.putExtra("orderId", pay.getOrderid());
