@@ -224,7 +224,6 @@ public class TeamleaderTwoActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        webView.reload();
         super.onPause();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
