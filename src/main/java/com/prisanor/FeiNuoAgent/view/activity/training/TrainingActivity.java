@@ -179,8 +179,8 @@ public class TrainingActivity extends HomeBaseActivity implements View.OnClickLi
 
     @Override
     public void get_train_label_list(Training msg) {
-        // Page 1 replaces the list and later pages append to it. An empty or null response leaves
-        // the existing rows untouched.
+        // Page 1 replaces the list and later pages append to it. An empty page 1 clears the rows;
+        // any other empty or null response leaves the existing rows untouched.
         if (msg != null && msg.getList().size() > 0) {
             rlEmpty.setVisibility(View.GONE);
             if (page == 1)
@@ -194,6 +194,9 @@ public class TrainingActivity extends HomeBaseActivity implements View.OnClickLi
             trainingAdapter.notifyDataSetChanged();
             if (msg.getList().size() > 0)
                 page += 1;
+        } else if (msg != null && page == 1) {
+            trainingBeans.clear();
+            trainingAdapter.notifyDataSetChanged();
         }
         // The empty view appears only when no rows exist at all. A network state of 0 shows the
         // load-failure message, otherwise the no-content one.
