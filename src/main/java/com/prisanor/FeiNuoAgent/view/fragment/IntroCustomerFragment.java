@@ -187,8 +187,8 @@ public class IntroCustomerFragment extends BaseFragment implements ICustomerView
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (isNetOk()) {
-                    // The page number is advanced before the request and is not rolled back in
-                    // setError, so a failed load-more skips that page on the next attempt.
+                    // The page number is advanced before the request and is rolled back in
+                    // setError, so a failed load-more retries that page on the next attempt.
                     mCurPage++;
                     isLoadMore = true;
                     mPresenter.querySignUpCustomerList(mCurPage);
@@ -286,6 +286,7 @@ public class IntroCustomerFragment extends BaseFragment implements ICustomerView
         }
         if (isLoadMore) {
             isLoadMore = false;
+            mCurPage--;
             sflRefresh.finishLoadMore();
         }
     }
