@@ -206,8 +206,8 @@ public class IntroMeetingFragment extends BaseFragment implements IMeetingView {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isNetOk()) {
-                    // The page number is raised before the response arrives. On error it is not
-                    // lowered again, so the next load-more skips that page.
+                    // The page number is raised before the response arrives. On error setError
+                    // lowers it again, so the next load-more asks for that page once more.
                     mCurPage++;
                     isLoadMore = true;
                     mPresenter.getMeetings(mCurPage);
@@ -390,6 +390,7 @@ public class IntroMeetingFragment extends BaseFragment implements IMeetingView {
         }
         if (isLoadMore) {
             isLoadMore = false;
+            mCurPage--;
             srlLayout.finishLoadMore();
         }
     }
