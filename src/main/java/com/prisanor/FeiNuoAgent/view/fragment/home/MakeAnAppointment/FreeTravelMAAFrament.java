@@ -70,6 +70,20 @@ public class FreeTravelMAAFrament extends Fragment implements View.OnClickListen
     /** The event picked on SelectTastingActivity while its package is picked on SelectPackageActivity. */
     private TastingInfoBean pickedTasting;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pickedTasting = (TastingInfoBean) savedInstanceState.getSerializable("pickedTasting");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pickedTasting", pickedTasting);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
