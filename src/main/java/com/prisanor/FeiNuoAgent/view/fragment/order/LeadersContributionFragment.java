@@ -222,9 +222,11 @@ public class LeadersContributionFragment extends BaseFragment implements NewOrde
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshLeadersEvent event) {
-        // baseDialog is only created in showDialog, so this event arriving before any cancel
-        // dialog was shown dereferences null.
-        baseDialog.dismiss();
+        // baseDialog is only created in showDialog, so it may still be null when this event
+        // arrives before any cancel dialog was shown.
+        if (baseDialog != null) {
+            baseDialog.dismiss();
+        }
         newOrlderListPresenter.getNewOrderList(3, false, 1, 99999);
     }
 
