@@ -134,14 +134,14 @@ public class LeadersSuccessfulPaymentFragment extends BaseFragment implements Ne
     }
 
     /**
-     * Unlike the sibling tabs, this has no null check on the presenter, so a visible hint before
-     * initView would throw.
+     * Like the sibling tabs, this checks the presenter for null, so a visible hint before
+     * initView is skipped.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser){
+        if (isVisibleToUser && newOrderListPresenter != null){
             newOrderListPresenter.getNewOrderList(1,false,1,10);
         }
     }
