@@ -146,7 +146,7 @@ public class SuccessfulPaymentFragment extends BaseFragment implements OrderList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && orderListPresenter != null) {
             orderListPresenter.getOrderList(1, false, 1,10);
         }
     }
