@@ -1,5 +1,6 @@
 package com.prisanor.FeiNuoAgent.view.fragment.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -299,30 +300,31 @@ public class TastingContributionFragment extends BaseFragment implements OrderLi
         // run only once per payment. The orderType value 0 limits it to this order flow.
         if (MyApplication.WXPAYCODE.equals("0") && MyApplication.orderType == 0) {
             MyApplication.WXPAYCODE = "";
-            getActivity().finish();
+            final Activity activity = getActivity();
+            activity.finish();
             // Asks for the status of the order saved in the tvPayMoney handler. The three
             // callbacks send the user to the success screen, or to the failure screen with flag 1
             // for fail and flag 2 for error.
-            new TastingStatusUtil(getActivity(), orderId, new TastingStatusUtil.ITastingStatusUtil() {
+            new TastingStatusUtil(activity, orderId, new TastingStatusUtil.ITastingStatusUtil() {
                 @Override
                 public void success() {
-                    Intent intent = new Intent(getActivity(), SuccessfulAppointmentActivity.class);
+                    Intent intent = new Intent(activity, SuccessfulAppointmentActivity.class);
                     intent.putExtra("placeAnOrder", selectedPlaceAnOrder);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
 
                 @Override
                 public void fail() {
-                    Intent intent = new Intent(getActivity(), AppointmentFailedActivity.class);
+                    Intent intent = new Intent(activity, AppointmentFailedActivity.class);
                     intent.putExtra("flag", 1);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
 
                 @Override
                 public void error() {
-                    Intent intent = new Intent(getActivity(), AppointmentFailedActivity.class);
+                    Intent intent = new Intent(activity, AppointmentFailedActivity.class);
                     intent.putExtra("flag", 2);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
             });
         }
