@@ -1,5 +1,6 @@
 package com.prisanor.FeiNuoAgent.view.fragment.order.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -253,31 +254,32 @@ public class LeadersContributionSearchFragment extends BaseFragment implements N
         // resume does not handle the same payment again.
         if (MyApplication.WXPAYCODE.equals("0")) {
             MyApplication.WXPAYCODE = "";
-            // The host activity is finished before the lookup starts, yet the callbacks still
-            // start activities from this fragment.
-            getActivity().finish();
-            new LeadersStateUtil(getActivity(), orderId, new LeadersStateUtil.ILeadersStateUtil() {
+            // The host activity is finished before the lookup starts, so the callbacks start
+            // activities from the activity captured here rather than from this fragment.
+            final Activity activity = getActivity();
+            activity.finish();
+            new LeadersStateUtil(activity, orderId, new LeadersStateUtil.ILeadersStateUtil() {
                 @Override
                 public void success() {
-                    Intent intent = new Intent(mContext, PaymentSuccessfulTeamLeaderActivity.class);
+                    Intent intent = new Intent(activity, PaymentSuccessfulTeamLeaderActivity.class);
                     // Uses the orderId saved when pay was tapped, so the success screen opens for
                     // that order.
                     intent.putExtra("orderId", orderId);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
 
                 @Override
                 public void fail() {
-                    Intent intent = new Intent(getActivity(), AppointmentFailedActivity.class);
+                    Intent intent = new Intent(activity, AppointmentFailedActivity.class);
                     intent.putExtra("flag", 1);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
 
                 @Override
                 public void error() {
-                    Intent intent = new Intent(getActivity(), AppointmentFailedActivity.class);
+                    Intent intent = new Intent(activity, AppointmentFailedActivity.class);
                     intent.putExtra("flag", 2);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
             });
         }
