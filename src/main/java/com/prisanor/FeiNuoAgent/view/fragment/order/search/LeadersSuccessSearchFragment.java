@@ -139,8 +139,9 @@ public class LeadersSuccessSearchFragment extends BaseFragment implements NewOrd
 
     @Override
     public void searchOrderList(final NewOrderListBean.RetvalueBean bean, int status) {
-        // Only status-1 responses fill this list; responses for other statuses are dropped.
-        if (status == 1) {
+        // Only status-1 responses fill this list; responses for other statuses, or arriving after
+        // the field was emptied, are dropped.
+        if (status == 1 && !et_share.getText().toString().trim().equals("")) {
             setAdapter(bean);
         }
     }
