@@ -1,5 +1,6 @@
 package com.prisanor.FeiNuoAgent.view.fragment.order.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -238,9 +239,11 @@ public class TastingContributionSearchFragment extends BaseFragment implements O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent refreshEvent){
-        // baseDialog is only created in showDialog, so a refresh event arriving before any cancel
-        // dialog was shown throws here.
-        baseDialog.dismiss();
+        // baseDialog is only created in showDialog, so it may still be null when a refresh event
+        // arrives.
+        if (baseDialog != null) {
+            baseDialog.dismiss();
+        }
         // Clearing the text fires afterTextChanged, which empties the list, before the new search
         // runs with the empty term.
         et_share.setText("");
@@ -320,28 +323,29 @@ public class TastingContributionSearchFragment extends BaseFragment implements O
             MyApplication.WXPAYCODE ="";
             // The activity is finished before the status check starts; the result screens are
             // started from the callbacks after this.
-            getActivity().finish();//返回前一个页面
-            new TastingStatusUtil(getActivity(), orderId, new TastingStatusUtil.ITastingStatusUtil() {
+            final Activity activity = getActivity();
+            activity.finish();//返回前一个页面
+            new TastingStatusUtil(activity, orderId, new TastingStatusUtil.ITastingStatusUtil() {
                 @Override
                 public void success() {
-                    Intent intent = new Intent(getActivity(), SuccessfulAppointmentActivity.class);
+                    Intent intent = new Intent(activity, SuccessfulAppointmentActivity.class);
                     intent.putExtra("placeAnOrder", selectedPlaceAnOrder);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
 
                 @Override
                 public void fail() {
-                    Intent intent = new Intent(getActivity(), AppointmentFailedActivity.class);
+                    Intent intent = new Intent(activity, AppointmentFailedActivity.class);
                     intent.putExtra("flag", 1);
-                    startActivity(intent);
+                    activity.startActivity(intent);
 
                 }
 
                 @Override
                 public void error() {
-                    Intent intent = new Intent(getActivity(), AppointmentFailedActivity.class);
+                    Intent intent = new Intent(activity, AppointmentFailedActivity.class);
                     intent.putExtra("flag", 2);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
             });
         }
