@@ -66,7 +66,7 @@ public class HouseInfoHolder extends BaseViewHolder {
         // Going through String.valueOf keeps the printed form of the price rather than the exact
         // binary double.
         BigDecimal bigDecimal = new BigDecimal(String.valueOf(list.get(position - 1).getPrice()));
-        tvAllPrice.setText(bigDecimal + "元");
+        tvAllPrice.setText(bigDecimal.toPlainString() + "元");
         tvDate.setText(list.get(position - 1).getSubscribetime());
         tvDiscount.setText(list.get(position - 1).getPercent());
     }
