@@ -44,9 +44,24 @@ public class MyTeamHolder extends BaseViewHolder {
         this.list = list;
         this.onLongClickListener = onLongClickListener;
 
-        // Every holder registers itself, so one MyTeamEvent reaches all registered rows and each
-        // resets its own background.
+        // Every holder registers itself while its row is attached, so one MyTeamEvent reaches all
+        // registered rows and each resets its own background.
         EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (!EventBus.getDefault().isRegistered(MyTeamHolder.this)) {
+                    EventBus.getDefault().register(MyTeamHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                if (EventBus.getDefault().isRegistered(MyTeamHolder.this)) {
+                    EventBus.getDefault().unregister(MyTeamHolder.this);
+                }
+            }
+        });
     }
 
     @Override
