@@ -30,7 +30,12 @@ public class ViewPagerSlide extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Returning false lets touches pass down to child views, so only taps reach them and pages
         // never change by drag.
-        return isSlide;
+        return isSlide && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return isSlide && super.onTouchEvent(event);
     }
 
 }
