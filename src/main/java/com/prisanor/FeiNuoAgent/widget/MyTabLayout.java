@@ -90,6 +90,7 @@ public class MyTabLayout {
 
         // defaultIndex must be within the tab count, or getTabAt returns null and this throws.
         tabLayout.getTabAt(defaultIndex).select();//设置默认选中的tab控件
+        viewPager.setCurrentItem(defaultIndex);
         View view = tabLayout.getTabAt(defaultIndex).getCustomView();
         if (view != null) {
             TextView tv_title = (TextView) view.findViewById(R.id.choose_icon_tab_tv);
