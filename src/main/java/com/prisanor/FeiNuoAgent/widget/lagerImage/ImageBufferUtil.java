@@ -232,7 +232,7 @@ public class ImageBufferUtil {
                                     public void finishDownload() {
                                         LoggerUtil.i( "结束下载");
                                         try {
-                                                ((MyApplication) MyApplication.getInstance()).firstCacheMapUtil.addFirstCache(DownloadPicturesUtil.splitFileName(uri)[1], bit);
+                                                ((MyApplication) MyApplication.getInstance()).firstCacheMapUtil.addFirstCache(DownloadPicturesUtil.splitFileName(uri)[1], decodeFile(file.getAbsolutePath()));
                                             ThreadUtils.setMethod((Activity) context, new ThreadUtils.ThreadUtil() {
                                                 @Override
                                                 public void run(Activity activity) throws IllegalAccessException {
@@ -248,7 +248,7 @@ public class ImageBufferUtil {
                             } else {
                                 LoggerUtil.i("视频已保存！");
                                 try {
-                                    ((MyApplication) MyApplication.getInstance()).firstCacheMapUtil.addFirstCache(DownloadPicturesUtil.splitFileName(uri)[1], bit);
+                                    ((MyApplication) MyApplication.getInstance()).firstCacheMapUtil.addFirstCache(DownloadPicturesUtil.splitFileName(uri)[1], decodeFile(file.getAbsolutePath()));
                                     ThreadUtils.setMethod((Activity) context, new ThreadUtils.ThreadUtil() {
                                         @Override
                                         public void run(Activity activity) throws IllegalAccessException {
@@ -295,7 +295,7 @@ public class ImageBufferUtil {
                 }else {
                     img.setBackgroundDrawable(drawable);
                     LoggerUtil.i("视频URI："+uri);
-                    if (uri.contains("http://")) {
+                    if (uri.contains("http://") || uri.contains("https://")) {
                     try {
                         String uriPost = uri;
                           // For URIs containing "iOS", a query that asks the server for PNG output
@@ -406,7 +406,7 @@ public class ImageBufferUtil {
                     }
                 } else {
                     LoggerUtil.i("视频URI：" + uri);
-                    if (uri.contains("http://")) {
+                    if (uri.contains("http://") || uri.contains("https://")) {
                         try {
                             final File file = new File(path + "/" + DownloadPicturesUtil.splitFileName(uri)[1].replace(".mp4", ".png"));
                             if (!file.exists()) {
@@ -462,6 +462,7 @@ public class ImageBufferUtil {
                                                         // If the decode failed or the cache returned
                                                         // nothing, the view falls back to the placeholder
                                                         // drawable.
+                                                        if (!img.getTag().equals(uri)) return;
                                                         if (b[0]!=null){
                                                             img.setImageBitmap(b[0]);
                                                             b[0]=null;
