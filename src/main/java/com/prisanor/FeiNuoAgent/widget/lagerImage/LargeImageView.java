@@ -253,6 +253,12 @@ public class LargeImageView extends View implements ILargeImageView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        imageBlockLoader.stop();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleGestureDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
