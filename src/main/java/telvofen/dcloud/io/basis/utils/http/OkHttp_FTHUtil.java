@@ -13,6 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -432,9 +433,9 @@ public class OkHttp_FTHUtil {
         LoggerUtil.i(LoggerUtil.TAG, json);
 
         try {
-            // If parsing fails for any reason the catch hands the raw text to onResponse. That
+            // If parsing fails the catch hands the raw text to onFailure with -1. That
             // covers a body that is not JSON, a missing "code", or a non-numeric code on the
-            // failure path. Malformed input is therefore reported as success.
+            // failure path. Malformed input is therefore reported as a failure.
             JSONObject jsonObject = new JSONObject(json);
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
@@ -448,8 +449,8 @@ public class OkHttp_FTHUtil {
                     // The value is re-tokenized from its string form. A data value that is a JSON
                     // string holding an object or array is therefore unwrapped as well.
                     String data = jsonObject.get("data").toString();
-
-                    Object object = new JSONTokener(data).nextValue();
+                    // An empty value is a success with nothing in it: the whole envelope is passed on.
+                    Object object = data.isEmpty() ? jsonObject : new JSONTokener(data).nextValue();
                     if (object instanceof JSONObject) {
                         //这是一个Object类型的JSON数据
                         jsonObjectData = (JSONObject) object;
@@ -463,7 +464,7 @@ public class OkHttp_FTHUtil {
                     }
                 } else if (jsonObject.has("retvalue")) {
                     String retValue = jsonObject.get("retvalue").toString();
-                    Object object = new JSONTokener(retValue).nextValue();
+                    Object object = retValue.isEmpty() ? jsonObject : new JSONTokener(retValue).nextValue();
                     if (object instanceof JSONObject) {
                         //这是一个Object类型的JSON数据
                         jsonObjectRetVule = (JSONObject) object;
@@ -491,7 +492,7 @@ public class OkHttp_FTHUtil {
 
             } else if (jsonObject.has("message")) {
                 // Integer.valueOf throws on a non-numeric code. The catch then turns the failure
-                // into onResponse with the raw JSON.
+                // into onFailure with the raw JSON and -1.
                 okHttpsRequest.onFailure(jsonObject.getString("message"), Integer.valueOf(code));
             } else if (jsonObject.has("errdes")) {
                 // For this one endpoint, code "250" takes its message from "retvalue" instead of
@@ -509,9 +510,9 @@ public class OkHttp_FTHUtil {
 
                 okHttpsRequest.onFailure(json, Integer.valueOf(code));
             }
-        } catch (Exception ex) {
+        } catch (JSONException | NumberFormatException ex) {
             ex.printStackTrace();
-            okHttpsRequest.onResponse(uri, json);
+            okHttpsRequest.onFailure(json, -1);
 
         }
     }
