@@ -48,7 +48,7 @@ public class EvaluationMeetingAdapter extends BaseQuickAdapter<TastingBean, Base
         RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.loading).error(R.mipmap.loading);
         // Resize parameters are added to the URL for the image service. The loading image is shown
         // while the image loads and if it fails.
-        Glide.with(mContext).asBitmap().load((item.getIcoUri() + "?imageView2/2/1600")).apply(requestOptions).into(iv);
+        Glide.with(mContext).asBitmap().load((item.getIcoUri() + "?imageView2/2/h/1600")).apply(requestOptions).into(iv);
         tv_name.setText(item.getTitle());
         // Only a recommend value of 1 shows the badge. Every other value hides it.
         if (item.getRecommend() == 1) {
