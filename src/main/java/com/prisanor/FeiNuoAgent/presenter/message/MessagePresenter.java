@@ -25,8 +25,8 @@ import telvofen.dcloud.io.basis.utils.http.JsonParseUtil;
 public class MessagePresenter extends BasePresenter<MessageListIView> {
 
   /**
-   * Holds the list currently shown; getMoreMessage appends into it, so it must be set by a
-   * successful getMessageList first.
+   * Holds the list currently shown; getMoreMessage appends into it, or sets it when no
+   * getMessageList has succeeded yet.
    */
   private MessageListBean.DataBean bean;
   /**
@@ -108,10 +108,11 @@ public class MessagePresenter extends BasePresenter<MessageListIView> {
   }
 
   /**
-   * No attached-view check, so it must only be called while the view is attached and after
-   * getMessageList succeeded; otherwise bean is null.
+   * No attached-view check, so it must only be called while the view is attached. With no bean yet
+   * (the first load failed), it loads the first page as the list.
    */
   public void getMoreMessage() {
+    if (bean == null) num = 1;
     int userId = SpUtil.getInstance(getView().getContext()).getInt("userId", -1);
     // Example: after a first load num is 2, so this asks for rows 11 to 20; each success moves to
     // the next page.
@@ -160,7 +161,12 @@ public class MessagePresenter extends BasePresenter<MessageListIView> {
                     MessageListBean.DataBean bean1 = new MessageListBean.DataBean(listBeen);
                     // Rows are appended to the list the view already holds, so the adapter sees
                     // them without a new bean.
-                    bean.getList().addAll(bean1.getList());
+                    if (bean == null) {
+                      bean = bean1;
+                      getView().showMessageList(bean);
+                    } else {
+                      bean.getList().addAll(bean1.getList());
+                    }
                     getView().notifyAdapter();
                     // num advances only on success, even when the page came back empty.
                     num++;

@@ -109,13 +109,14 @@ public class OrderListPresenter extends BasePresenter<OrderListIView> {
 
 
     /**
-     * Appends page num, fixed at 10 rows, to the current bean. It needs a successful getOrderList
-     * or search first, or bean is null.
+     * Appends page num, fixed at 10 rows, to the current bean; with no bean yet (the first load
+     * failed), it loads the first page as the list.
      */
     public void getOrderListMore(final int status) {
         if (!isViewAttached()) {
             return;
         }
+        if (bean == null) num = 1;
         int cid = SpUtil.getInstance(getView().getContext()).getInt("userId",-1);
         String url = UrlConfig.getOrderList2_3_3+cid+"&type="+status+"&pagesize=10&page="+num;
         DataModel.request("com.prisanor.FeiNuoAgent.model.more.OrderListModel")
@@ -151,7 +152,12 @@ public class OrderListPresenter extends BasePresenter<OrderListIView> {
                                 OrderBean.RetvalueBean orders = new OrderBean.RetvalueBean(
                                         list);
                                 // Appended in place so the adapter's existing list grows.
-                                bean.getList().addAll(orders.getList());
+                                if (bean == null) {
+                                    bean = orders;
+                                    getView().showOrderList(bean);
+                                } else {
+                                    bean.getList().addAll(orders.getList());
+                                }
                                 getView().notifyAdapter();
                                 // Advanced only after a successful parse. Empty pages still
                                 // advance it.
