@@ -127,6 +127,15 @@ public class AreaCTest extends JobTest {
         assertEquals(-1, HomeRequestField.getMessageRedDot(advisory));
     }
 
+    /** The app closed from the recent screens (no task of its own): a chat notification still opens the chat. */
+    @Test
+    public void chatNotificationOpensTheChatWhenTheAppHasNoTask() throws Exception {
+        signIn("13800000001");
+        push(new JSONObject().put("status", 8).put("content", b64(new JSONObject().put("uid", 1001).put("img", "").put("name", "陈女士").toString())));
+        openNotification("陈女士");
+        assertNext(ChatConversationActivity.class);
+    }
+
     @Test
     public void eachPushStatusGoesWhereTheCodeRoutesIt() throws Exception {
         JSONObject user = signIn("13800000001");

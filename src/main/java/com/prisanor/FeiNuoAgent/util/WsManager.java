@@ -181,8 +181,11 @@ public class WsManager {
     public static String getTopActivity(Context context) {
 
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is asked for, and the code assumes the list holds at least one entry.
+        // Only the top task is asked for; an empty task list returns an empty string.
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
+        if (runningTaskInfo == null || runningTaskInfo.isEmpty()) {
+            return "";
+        }
         ActivityManager.RunningTaskInfo cinfo = runningTaskInfo.get(0);
         String topActivityName = cinfo.topActivity.getClassName();
         return topActivityName;
