@@ -137,6 +137,19 @@ public class AreaGHTest extends JobTest {
         assertEquals("该成交记录不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    /** G5: a deal of ten million yuan or more shows its price as a plain amount in the list and in its detail. */
+    @Test
+    public void dealOfTenMillionShowsAPlainPrice() throws Exception {
+        set("deals", 3, "price", 12500000.0);
+        signIn("13800000001");
+        MainActivity main = activitiesTab();
+        tap(main, "tv_deal_done");
+        Fragment deals = fragment(main, DealDoneFragment.class);
+        assertEquals("合同总价　　¥12500000", rowTexts(in(deals, "rcv_deals"), "tv_total_price").get(0));
+        tapRow(in(deals, "rcv_deals"), 0);
+        assertEquals("12500000元", text(follow(main, ActDealDoneDetailActivity.class), "tv_price"));
+    }
+
     /** H1, H2: the head sees the registered leader, adds a free leader while the team is open, and lands on the result page. */
     @Test
     public void addLeaderOnFreePackage() throws Exception {

@@ -110,7 +110,7 @@ public class ActDealDoneDetailActivity extends BaseActivity implements IActDealD
             // The price goes through its String form into BigDecimal, so the text shows that
             // string's digits, not a binary-exact expansion of a double.
             BigDecimal bigDecimal=new BigDecimal(String.valueOf(bean.getPrice()));
-            tvPrice.setText( bigDecimal+ "元");
+            tvPrice.setText( bigDecimal.toPlainString()+ "元");
             tvIsPayoff.setText(bean.getWhole_price());
 
             tvDiscount.setText(bean.getPercent());
