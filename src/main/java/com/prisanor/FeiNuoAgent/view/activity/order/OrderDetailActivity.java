@@ -30,6 +30,8 @@ import com.prisanor.FeiNuoAgent.view.activity.base.BaseActivity;
 import com.prisanor.FeiNuoAgent.view.widget.BaseDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import java.util.Locale;
+
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
 
 /**
@@ -103,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         // 12.345 gives 12.35 and goes to WeChat payment. The -1 default also takes
                         // the free path. Any exception here is only printed, so no request is
                         // sent.
-                        double money = Double.valueOf(String.format("%.2f", unitPrice));
+                        double money = Double.valueOf(String.format(Locale.US, "%.2f", unitPrice));
                         if(money > 0){
                             payPresenter.apporderpayment(orderId);
                         }else{

@@ -44,6 +44,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Locale;
+
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
 
 /**
@@ -161,7 +163,7 @@ public class TastingContributionFragment extends BaseFragment implements OrderLi
                                 // payment returns.
                                 orderId = bean.getList().get(position).getOrderid();
                                 // zero-priced orders skip WeChat payment
-                                if (Double.valueOf(String.format("%.2f", Double.valueOf(bean.getList().get(position).getOrderprice()))) > 0) {
+                                if (Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(bean.getList().get(position).getOrderprice()))) > 0) {
                                     payPresenter.apporderpayment(bean.getList().get(position).getOrderid());
                                 } else {
                                     payPresenter.pay0_call_back(bean.getList().get(position).getOrderid());

@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Locale;
+
 import telvofen.dcloud.io.basis.utils.LoggerUtil;
 
 /**
@@ -216,7 +218,7 @@ public class TastingContributionSearchFragment extends BaseFragment implements O
                                     // while "0.005" rounds to "0.01" and goes to real payment. A
                                     // non-numeric price throws and is swallowed by the catch
                                     // below, so nothing is paid.
-                                    if (Double.valueOf(String.format("%.2f", Double.valueOf(orderBean.getList().get(potion).getOrderprice()))) > 0) {
+                                    if (Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(orderBean.getList().get(potion).getOrderprice()))) > 0) {
                                         payPresenter.apporderpayment(orderBean.getList().get(potion).getOrderid());
                                     } else {
                                         // 零元支付，走零元支付回调
