@@ -19,6 +19,7 @@ import com.prisanor.FeiNuoAgent.view.activity.MainActivity;
 import com.prisanor.FeiNuoAgent.view.activity.ProjectFollowActivity;
 import com.prisanor.FeiNuoAgent.view.activity.RelevantTeamActivity;
 import com.prisanor.FeiNuoAgent.view.activity.RemarksActivity;
+import com.prisanor.FeiNuoAgent.view.activity.TripInfoActivity;
 import com.prisanor.FeiNuoAgent.view.activity.me.AgentTeamActivity;
 import com.prisanor.FeiNuoAgent.view.activity.me.CustomerActivity;
 import com.prisanor.FeiNuoAgent.view.activity.me.New2CustomerDetailActivity;
@@ -217,5 +218,18 @@ public class AreaJKTest extends JobTest {
         type(late, "tv_remarks", "改一下");
         tap(late, "btn_add_remarks");
         assertEquals("已成交", row("trips", "bm_id", 2).getString("beizhu"));
+    }
+
+    // J9: a pick-up address with a character the trip field filters out (a full-width comma)
+    // opens filtered, with the cursor and the counter on the shown text.
+    @Test
+    public void j9TripInfoOpensWithAFilteredAddress() throws Exception {
+        set("trips", 1, "jz_addrss", "北京南站，北出口");
+        signIn("13800000001");
+        New2CustomerDetailActivity d = detail(1, 1);
+        tap(d, "rlInfo");
+        TripInfoActivity trip = follow(d, TripInfoActivity.class);
+        assertEquals("北京南站北出口", text(trip, "tv_remarks"));
+        assertEquals("7/200", text(trip, "tv_quantity"));
     }
 }
