@@ -170,6 +170,25 @@ public class AreaNOPTest extends JobTest {
         assertEquals("<p>十二公里白沙滩，东线高速直达。</p>", ((ProjectDynamicBean) read.getSerializableExtra("projectDynamicBean")).getH5());
     }
 
+    /** N3: a filter that no training matches empties the list and shows the empty view. */
+    @Test
+    public void trainingFilterWithNoMatchEmptiesTheList() throws Exception {
+        server.store.insertJson("train_labels", "{\"name\":\"大理洱海\",\"type\":1}");
+        signIn("13800000002");
+        TrainingActivity training = launch(TrainingActivity.class);
+        assertEquals(4, ((RecyclerView) view(training, "rv")).getAdapter().getItemCount());
+        tap(training, "tv_right");
+        Intent toFilter = shadowOf(training).getNextStartedActivity();
+        ScreeningTrainingActivity filter = launch(ScreeningTrainingActivity.class, toFilter);
+        layout(filter);
+        find(filter.getWindow().getDecorView(), "大理洱海").performClick();
+        tap(filter, "tv_right");
+        shadowOf(training).receiveResult(toFilter, 111, shadowOf(filter).getResultIntent());
+        settle();
+        assertEquals(0, ((RecyclerView) view(training, "rv")).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, view(training, "rl_empty").getVisibility());
+    }
+
     /** O1 + O6: the store's meetings online, the H5 detail, and taking one offline (publisher only). */
     @Test
     public void meetingListDetailAndOffline() throws Exception {
