@@ -108,6 +108,22 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
+    public void j1FilterResetThenQueryListsEveryCustomer() throws Exception {
+        CustomerActivity list = myCustomers();
+        tap(list, "ivScreen");
+        CustomerFilterActivity filter = follow(list, CustomerFilterActivity.class);
+        RecyclerView projects = (RecyclerView) view(filter, "rl_projects");
+        projects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        projects.layout(0, 0, 1080, projects.getMeasuredHeight());
+        projects.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // 重置 puts the filter back on 全部, so 查询 lists every customer again
+        tap(filter, "btn_reset");
+        tap(filter, "btn_query");
+        CustomerActivity result = follow(filter, CustomerActivity.class);
+        assertEquals("[Amy, 陈静, 王强, 赵敏]", names(result).toString());
+    }
+
+    @Test
     public void j2TeamMembersAndTheirCustomers() throws Exception {
         CustomerActivity list = myCustomers();
         tap(list, "ivTeam");
@@ -146,9 +162,16 @@ public class AreaJKTest extends JobTest {
         type(remarks, "tv_remarks", "想要南向的房子");
         tap(remarks, "btn_add_remarks");
         assertEquals("想要南向的房子", row("customers", "id", 1).getString("note"));
-        ((CompoundButton) view(info, "switch_info")).setChecked(false);
+        // back on the profile, which reloads with the switch already on: off and on again are both stored
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(remarks).getResultCode(), shadowOf(remarks).getResultIntent());
+        settle();
+        CompoundButton shown = (CompoundButton) view(info, "switch_info");
+        shown.setChecked(false);
         settle();
         assertEquals(0, row("customers", "id", 1).getInt("power"));
+        shown.setChecked(true);
+        settle();
+        assertEquals(1, row("customers", "id", 1).getInt("power"));
     }
 
     @Test
