@@ -123,6 +123,18 @@ public class AreaNOPTest extends JobTest {
         assertTrue(saved.length() > 0);
     }
 
+    /** N1 before a project is chosen under 自由行: the list is empty, and 保存图片 asks for a picture. */
+    @Test
+    public void shareProjectWithNoPicturesAsksForOne() throws Exception {
+        signIn("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareProjectActivity.class).putExtra("jump", "自由行").putExtra("title", "分享项目");
+        ShareProjectActivity share = launch(ShareProjectActivity.class, intent);
+        assertEquals(0, ((RecyclerView) view(share, "rv")).getAdapter().getItemCount());
+        tap(share, "btn_download");
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+    }
+
     /** N2: today's visitors of the mini-program card, the earlier ones in the history; sharing needs WeChat. */
     @Test
     public void prospectingVisitorsAndHistory() throws Exception {
