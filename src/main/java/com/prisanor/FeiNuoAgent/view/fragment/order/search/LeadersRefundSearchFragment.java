@@ -131,9 +131,9 @@ public class LeadersRefundSearchFragment extends BaseFragment implements NewOrde
 
     @Override
     public void searchOrderList(final NewOrderListBean.RetvalueBean bean, int status) {
-        // Results for other statuses are ignored, so this view only reacts to the status it
-        // requested.
-        if (status == 4) {
+        // Results for other statuses, or arriving after the field was emptied, are ignored, so
+        // this view only reacts to the status it requested.
+        if (status == 4 && !et_share.getText().toString().trim().equals("")) {
             setAdapter(bean);
         }
 

@@ -99,10 +99,11 @@ public class TastingRefundSearchFragment extends BaseFragment implements OrderLi
     }
 
     /**
-     * Only type 4 results are shown; results of other types from the shared presenter are dropped.
+     * Only type 4 results are shown; results of other types from the shared presenter, or arriving
+     * after the field was emptied, are dropped.
      */
     public void searchOrderList(OrderBean.RetvalueBean orderBean, int type) {
-        if (type == 4) {
+        if (type == 4 && !et_share.getText().toString().trim().equals("")) {
             setAdapter(orderBean);
         }
     }

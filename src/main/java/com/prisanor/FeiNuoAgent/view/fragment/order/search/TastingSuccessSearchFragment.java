@@ -103,9 +103,9 @@ public class TastingSuccessSearchFragment extends BaseFragment implements OrderL
 
     @Override
     public void searchOrderList(OrderBean.RetvalueBean orderList, int page) {
-        // Only page 1 is applied, and it replaces the list wholesale; results for any other page
-        // are dropped here.
-        if (page == 1) {
+        // Only page 1 is applied, and it replaces the list wholesale; results for any other page,
+        // or arriving after the field was emptied, are dropped here.
+        if (page == 1 && !et_share.getText().toString().trim().equals("")) {
             setSuccessfulPaymentAdapter(orderList);
         }
     }
