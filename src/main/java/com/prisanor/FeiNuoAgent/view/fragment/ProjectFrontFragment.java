@@ -226,4 +226,10 @@ public class ProjectFrontFragment extends BaseFragment implements ProjectFrontIn
         tripInfoPresenter.getTripInfo(keyId);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }

@@ -136,6 +136,14 @@ public class LeadersContributionSearchFragment extends BaseFragment implements N
         return R.layout.fragment_order_search;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshLeadersEvent msg) {
         // The field is cleared first, so the search that follows always sends an empty string.
