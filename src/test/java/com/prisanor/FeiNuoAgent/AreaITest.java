@@ -250,6 +250,26 @@ public class AreaITest extends JobTest {
         MyApplication.WXPAYCODE = "";
     }
 
+    /** I8: WeChat hands back "paid" for an order paid from the centre's list; the centre is gone before the server answers, and the result screen still opens. */
+    @Test
+    public void weChatResultAfterTheOrderCentreClosed() throws Exception {
+        signIn("13800000002");
+        MainActivity main = launch(MainActivity.class);
+        tap(main, "mRadio2");
+        tap(main, "rl_order");
+        Intent open = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        ActivityController<NewOrderActivity> c = Robolectric.buildActivity(NewOrderActivity.class, open).setup();
+        settle();
+        tap(in(rowOf(c.get(), "赵先生"), "tvPayMoney"));
+        weChatSays(0);
+        c.pause().resume();
+        // The centre finished itself; the system destroys it before the state answer arrives.
+        c.pause().stop().destroy();
+        settle();
+        AppointmentFailedActivity failed = follow(c.get(), AppointmentFailedActivity.class);
+        assertEquals(1, failed.getIntent().getIntExtra("flag", 0));
+    }
+
     // ----- helpers -----
 
     private NewOrderActivity openOrderCentre() {
