@@ -233,8 +233,10 @@ public class AreaCTest extends JobTest {
     }
 
     /** Lets the fast-click and toast windows pass. */
-    private void later() {
+    private void later() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        // the guards read the wall clock, which the looper's idling doesn't move
+        personPause();
     }
 
     /** The system's task list: this activity is on top (the app asks ActivityManager). */
