@@ -32,16 +32,15 @@ public class AddCustomerPresenter extends BasePresenter<AddCustomerIView> {
     }
 
     /**
-     * Does nothing when the view is detached, and only shows a toast when offline. The uid read
-     * here, with a default of -1, is not sent with the request.
+     * Does nothing when the view is detached, and only shows a toast when offline. The agent is
+     * the userId the caller hands in.
      */
-    public void addCustomerNew(String name, int gender, String phone, String language, int rankid) {
+    public void addCustomerNew(String phone, int projectId, String name, String count, int userId) {
         if (Mutils.isNetworkAvailable()){
             if (isViewAttached()) {
-                int uid = SpUtil.getInstance(getView().getContext()).getInt("userId", -1);
                 // The params order is fixed by AddCustomerModel: three "0" placeholders, then
-                // name, gender, phone, language, rankid and a fixed brand label.
-                send("0", "0", "0", name, gender + "", phone, language + "",  rankid + "", "金诺");
+                // tel, pid, name, num, uid and a fixed brand label.
+                send("0", "0", "0", phone, projectId + "", name, count,  userId + "", "金诺");
             }
         } else {
             ToastUtils.showToast("请检查您的网络设置");
