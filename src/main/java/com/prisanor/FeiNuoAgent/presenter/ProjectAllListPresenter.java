@@ -162,13 +162,13 @@ public class ProjectAllListPresenter extends BasePresenter<ProjectAllListIView> 
      */
     public void getProjectMore() {
         if (isViewAttached()) {
-            int l= HomeRequestField.getUserId(getView().getContext());
+            int userId= HomeRequestField.getUserId(getView().getContext());
             // With no list shown yet (the first load failed), the first page is asked for.
             if (bean == null) num = 1;
             String url = HomeUrlConfig.selectprojectpage;
             DataModel.request("com.prisanor.FeiNuoAgent.model.ProjectDataModel")
                     .url(url)
-                    .params(l+"",num+"","10")
+                    .params(userId+"",num+"","10")
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {
