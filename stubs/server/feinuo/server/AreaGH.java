@@ -25,7 +25,7 @@ class AreaGH {
     static void register(BackendServer s) {
         Store st = s.store;
 
-        // G1: tasting teams, with their sign-up state, a page at a time (envelope A, bare array).
+        // Tasting teams, with their sign-up state, a page at a time (envelope A, bare array).
         s.register("/customer/manage/get_apply_teseing", req -> {
             List<JSONObject> events = new ArrayList<>(st.table(TASEING));
             Collections.reverse(events);
@@ -37,7 +37,7 @@ class AreaGH {
             return BackendServer.okA(BackendServer.page(out, req.num("page", 1), req.num("pagesize", 10)));
         });
 
-        // G2, G6: unread count and list of the sign-up (type 2) and deal (type 1) notices; reading the list marks them read.
+        // Unread count and list of the sign-up (type 2) and deal (type 1) notices; reading the list marks them read.
         s.register("/deal/msg/getreadnum", req -> {
             int n = 0;
             for (JSONObject m : msgs(st, req)) if (m.optInt("read") == 0) n++;
@@ -52,7 +52,7 @@ class AreaGH {
             return BackendServer.okB(new JSONArray(list));
         });
 
-        // G3: the customers signed up to one team; type 0 all, 1 mine, 2 my staff's, 3 through my channels.
+        // The customers signed up to one team; type 0 all, 1 mine, 2 my staff's, 3 through my channels.
         s.register("/customer/manage/get_customer_agency_appreciation", req -> {
             List<JSONObject> records = new ArrayList<>();
             for (JSONObject r : st.where("team_signups", "taseingid", req.param("aid"))) {
@@ -66,7 +66,7 @@ class AreaGH {
             return BackendServer.okA(out);
         });
 
-        // G4: the customers going on their own (free travel, customer_projects type 1) in the same scopes, grouped by the day they signed up.
+        // The customers going on their own (free travel, customer_projects type 1) in the same scopes, grouped by the day they signed up.
         s.register("/customer/manage/get_customer_agency", req -> {
             Map<String, JSONArray> days = new LinkedHashMap<>();
             List<JSONObject> rows = scoped(st, st.where("customer_projects", "type", 1), req);
@@ -83,7 +83,7 @@ class AreaGH {
             return BackendServer.okA(out);
         });
 
-        // G5: the deals of the user and of the user's staff, newest first, and one deal's detail.
+        // The deals of the user and of the user's staff, newest first, and one deal's detail.
         s.register("/deal/msg/getdeallist", req -> {
             List<JSONObject> rows = scoped(st, st.table("deals"), req.param("uid"), 0);
             Collections.reverse(rows);
@@ -100,7 +100,7 @@ class AreaGH {
             return BackendServer.okB(deal(st, r));
         });
 
-        // H1: the team's state and the user's direct staff not yet registered as its leaders.
+        // The team's state and the user's direct staff not yet registered as its leaders.
         s.register("/orderlead/selectagencysubordinate", req -> {
             JSONObject e = st.find(TASEING, "id", req.param("taseingid"));
             if (e == null || e.optInt("status") != 1) return BackendServer.failA("101", "该活动已下线");
@@ -112,7 +112,7 @@ class AreaGH {
             }
             return BackendServer.okA(new JSONObject().put("type", state(e)).put("listuser", users));
         });
-        // H1: the leaders registered (paid for) on the team by this user.
+        // The leaders registered (paid for) on the team by this user.
         s.register("/orderlead/selectregistredleadstaff", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject o : paid(st, req.param("taseingid"))) {
@@ -125,7 +125,7 @@ class AreaGH {
             }
             return BackendServer.okA(out);
         });
-        // H1, H2: the team's detail with its per-order leader cap, its trip packages and its leaders' notes (行程说明).
+        // The team's detail with its per-order leader cap, its trip packages and its leaders' notes (行程说明).
         s.register("/tasting/selecttaseingdetile", req -> {
             JSONObject e = st.find(TASEING, "id", req.param("id"));
             if (e == null) return BackendServer.failA("101", "该活动已下线");
@@ -137,9 +137,9 @@ class AreaGH {
             if (!e.optString("link").isEmpty()) out.put("link", s.baseUrl() + e.optString("link"));
             return BackendServer.okA(out);
         });
-        // H2: the trip packages a leader can be bought.
+        // The trip packages a leader can be bought.
         s.register("/orderlead/selectleadstaff", req -> BackendServer.okA(new JSONArray(st.where("lead_combos", "tasteing_id", req.param("taseingid")))));
-        // H2: a leader order; paid ones wait for WeChat (status 3), free ones are complete at once.
+        // A leader order; paid ones wait for WeChat (status 3), free ones are complete at once.
         s.register("/orderlead/saveorderleadstaff", req -> saveOrder(s, req, false));
         s.register("/orderlead/saveorderleadstaffzero", req -> saveOrder(s, req, true));
     }

@@ -25,11 +25,11 @@ class AreaJK {
     private static final String[] SALES = {"4", "1", "3", "11"};
 
     static void register(final BackendServer s) throws Exception {
-        // J1: all customers of the user (and of the staff under them), grouped A-Z; name= searches.
+        // All customers of the user (and of the staff under them), grouped A-Z; name= searches.
         s.register("/agency/getallcustomerlist", req -> BackendServer.okA(grouped(s, customersOf(s, req.num("uid", -1)), req.param("name"), null, req)));
-        // J1 filter result (from the More tab, type 4): the same shape, limited to the filter.
+        // The customer filter's result (from the More tab, type 4): the same shape, limited to the filter.
         s.register("/agency/get_customer_list_agency_screen", req -> BackendServer.okA(grouped(s, customersOf(s, req.num("uid", -1)), req.param("name"), req.param("pid"), req)));
-        // J1 filter result (type 2) and the legacy list (K1): [{users:[{uid (customer), id (sign-up), user}]}].
+        // The customer filter's result (type 2) and the legacy customer list: [{users:[{uid (customer), id (sign-up), user}]}].
         s.register("/customer/getnewcustomerlist", req -> {
             JSONArray users = new JSONArray();
             for (JSONObject c : customersOf(s, req.num("uid", -1))) {
@@ -39,7 +39,7 @@ class AreaJK {
             }
             return BackendServer.okA(new JSONArray().put(new JSONObject().put("users", users)));
         });
-        // J1 filter's project row: every online project, unpaged, each under fthProject.
+        // The customer filter's project row: every online project, unpaged, each under fthProject.
         s.register("/project/selectnopageproject", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject p : s.store.where("projects", "stauts", 1)) {
@@ -47,7 +47,7 @@ class AreaJK {
             }
             return BackendServer.okA(out);
         });
-        // J2 team: the users under uid, with their customer and deal counts.
+        // An agent's team: the users under uid, with their customer and deal counts.
         s.register("/agency/getagencyteam", req -> {
             JSONObject me = s.store.find("users", "id", req.num("uid", -1));
             if (me == null) return BackendServer.failA("201", "用户不存在");
@@ -59,8 +59,8 @@ class AreaJK {
             }
             return BackendServer.okA(new JSONObject().put("pname", me.optString("name")).put("ptel", me.optString("tel")).put("pimg", me.optString("img")).put("team", team));
         });
-        // J3 detail head: by sign-up id (pid) or, with pid 0, the customer's latest sign-up (taseingid).
-        // The app's type is 0 for free travel and 1 for a tasting event; the table's type is 1 for free travel (as G4 reads it).
+        // The customer detail's head: by sign-up id (pid) or, with pid 0, the customer's latest sign-up (taseingid).
+        // The app's type is 0 for free travel and 1 for a tasting event; the table's type is 1 for free travel (as GoByYourselfActivity's list reads it).
         s.register("/agency/customerinfo", req -> {
             JSONObject link = req.num("pid", 0) > 0 ? s.store.find("customer_projects", "id", req.num("pid", 0)) : null;
             if (link == null) {
@@ -75,7 +75,7 @@ class AreaJK {
                     .put("pid", link.optInt("pid")).put("type", link.optInt("type") == 1 ? 0 : 1).put("addtime", link.optString("addtime"))
                     .put("statusString", STATUS[link.optInt("status")]));
         });
-        // J4 profile.
+        // The customer's profile.
         s.register("/customer/getcustomerinfo", req -> {
             JSONObject c = s.store.find("customers", "id", req.num("uid", -1));
             if (c == null) return BackendServer.failA("201", "客户不存在");
@@ -93,7 +93,7 @@ class AreaJK {
                     .put("age", c.optInt("age")).put("tel", c.optString("tel")).put("name", c.optString("name")).put("note", c.optString("note"))
                     .put("power", c.optInt("power")).put("lable", lable));
         });
-        // J4 / J3: one of ID number, remark or labels of customer userid.
+        // One of ID number, remark or labels of customer userid (from the profile or the detail).
         s.register("/customer/updatecustomerinfo", req -> {
             JSONObject c = s.store.find("customers", "id", req.num("userid", -1));
             if (c == null) return BackendServer.failA("201", "客户不存在");
@@ -118,7 +118,7 @@ class AreaJK {
             }
             return BackendServer.okA(c.getInt("power"));
         });
-        // J4 address: the path ends with the customer id.
+        // The profile's address: the path ends with the customer id.
         synchronized (s.store) {
             for (JSONObject c : s.store.table("customers")) {
                 final int cid = c.getInt("id");
@@ -137,7 +137,7 @@ class AreaJK {
             for (JSONObject m : s.store.table("marks")) out.put(new JSONObject().put("id", m.getInt("id")).put("name", m.getString("name")).put("pid", m.getInt("pid")));
             return BackendServer.okA(out);
         });
-        // J5 follow-ups of customer uid on project pid, newest first; adding one.
+        // Follow-ups of customer uid on project pid, newest first; adding one.
         s.register("/customer/getfollowuplist", req -> {
             JSONArray out = new JSONArray();
             List<JSONObject> rows = s.store.where("follow_ups", "cid", req.num("uid", -1));
@@ -156,7 +156,7 @@ class AreaJK {
                     .put("mode", req.param("mode")).put("records", req.param("records")).put("type", req.num("type", 2)).put("addtime", now()));
             return BackendServer.okA("添加成功");
         });
-        // J6 the customer's sign-ups: current ones (project) and failed ones (fail 1, history: the app heads them 报名失败); id = sign-up id.
+        // The customer's sign-ups: current ones (project) and failed ones (fail 1, history: the app heads them 报名失败); id = sign-up id.
         s.register("/customer/manage/get_cproject_adviser_230", req -> {
             JSONArray project = new JSONArray();
             JSONArray history = new JSONArray();
@@ -165,13 +165,13 @@ class AreaJK {
             }
             return BackendServer.okA(new JSONObject().put("project", project).put("history", history));
         });
-        // J7 interest analysis of customer userid.
+        // Interest analysis of customer userid.
         s.register("/customer/getcustomeranalysis", req -> {
             JSONObject a = s.store.find("analysis", "cid", req.num("userid", -1));
             if (a == null) return BackendServer.failA("201", "暂无分析数据");
             return BackendServer.okA(a);
         });
-        // J8 the agents related to a sign-up: the owner (ascription 1) and the owner's superior.
+        // The agents related to a sign-up: the owner (ascription 1) and the owner's superior.
         s.register("/agency/getrelevantteams", req -> {
             JSONObject link = s.store.find("customer_projects", "id", req.num("id", -1));
             JSONArray out = new JSONArray();
@@ -185,7 +185,7 @@ class AreaJK {
             }
             return BackendServer.okA(out);
         });
-        // J9 trip of a sign-up (bm_id).
+        // The trip of a sign-up (bm_id).
         s.register("/agency/projectfrontinfo", req -> {
             JSONObject t = trip(s, req.num("bm_id", -1));
             if (t == null) return BackendServer.failB(201, "暂无行程信息");
@@ -209,8 +209,8 @@ class AreaJK {
             }
             return BackendServer.okB("修改成功");
         });
-        // J9 one field (beizhu, jz_addrss, jz_time, dd_mode) or the whole visit situation (POST with ry_json).
-        // K4 from K3: a customer not reported yet (bm_id 0) has no trip; the app keeps the form and reports with it.
+        // One field (beizhu, jz_addrss, jz_time, dd_mode) or the whole visit situation (POST with ry_json).
+        // The visit situation opened from the legacy report form: a customer not reported yet (bm_id 0) has no trip; the app keeps the form and reports with it.
         s.register("/trip/updatetripinfo", req -> {
             JSONObject t = trip(s, req.num("bm_id", -1));
             if (t == null && req.num("bm_id", -1) == 0) return BackendServer.okB("修改成功");
@@ -224,7 +224,7 @@ class AreaJK {
             s.log("trip " + t.getInt("bm_id") + " updated by " + req.param("operator") + ": " + req.params);
             return BackendServer.okB("修改成功");
         });
-        // J3 after-visit tab / K7: what was bought on a sign-up (id).
+        // The detail's after-visit tab and the legacy detail's house records: what was bought on a sign-up (id).
         s.register("/customer/getobjectdetail", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject h : s.store.where("houses", "key_id", req.num("id", -1))) {
@@ -232,7 +232,7 @@ class AreaJK {
             }
             return BackendServer.okA(out);
         });
-        // K8 insurance of a sign-up (key_id), and one policy.
+        // Insurance of a sign-up (key_id), and one policy.
         s.register("/insurance/insuranceinfolist", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject i : s.store.where("insurance", "key_id", req.num("key_id", -1))) out.put(new JSONObject().put("type", i.optString("type")).put("fthinsurance", i));
@@ -242,14 +242,14 @@ class AreaJK {
             JSONObject i = s.store.find("insurance", "id", req.num("id", -1));
             return i == null ? BackendServer.failA("201", "保单不存在") : BackendServer.okA(i);
         });
-        // K1 legacy list of the user's own customers: the starred ones apart, all grouped A-Z.
+        // The legacy list of the user's own customers: the starred ones apart, all grouped A-Z.
         s.register("/customer/getcustomerlist", req -> {
             List<JSONObject> own = s.store.where("customers", "uid", req.num("uid", -1));
             JSONArray star = new JSONArray();
             for (JSONObject c : own) if (c.optInt("star") == 1) star.put(new JSONObject().put("id", c.getInt("id")).put("name", c.getString("name")));
             return BackendServer.okA(grouped(s, own, null, null, req).put("star", star));
         });
-        // K2 customer (uid) with its sign-ups; star answers 0 when starred, 1 when not (as the screen reads it).
+        // The legacy detail's customer (uid) with its sign-ups; star answers 0 when starred, 1 when not (as the screen reads it).
         s.register("/customer/getcustomerproject", req -> {
             JSONObject c = s.store.find("customers", "id", req.num("uid", -1));
             if (c == null) return BackendServer.failA("201", "客户不存在");
@@ -272,7 +272,7 @@ class AreaJK {
                     .put("age", c.optInt("age")).put("tel", c.optString("tel")).put("name", c.optString("name")).put("star", c.optInt("star") == 1 ? 0 : 1)
                     .put("follow", follow).put("usertel", c.optString("tel")).put("project", project));
         });
-        // K2 star (type 1) or unstar (type 2) customer uid; only its own agent (pid) may.
+        // Star (type 1) or unstar (type 2) customer uid; only its own agent (pid) may.
         s.register("/customer/settype", req -> {
             JSONObject c = s.store.find("customers", "id", req.num("uid", -1));
             if (c == null || c.optInt("uid") != req.num("pid", -1)) return BackendServer.failA("201", "只能给自己的客户设置星标");
@@ -281,7 +281,7 @@ class AreaJK {
             }
             return BackendServer.okA(req.num("type", 2) == 1 ? "设置星标成功" : "取消星标成功");
         });
-        // K5 captain (team-leader) records of the user; status 1 = chosen for the trip travel_id, state 1 = on a trip (locked).
+        // Captain (team-leader) records of the user; status 1 = chosen for the trip travel_id, state 1 = on a trip (locked).
         s.register("/trip/getrecordlist", req -> BackendServer.okB(captains(s, req.num("provide_userid", -1), req.num("travel_id", -1))));
         s.register("/trip/getrecordlistfromme", req -> BackendServer.okB(captains(s, req.num("provide_userid", -1), -1)));
         s.register("/trip/addrecord", req -> {
@@ -312,7 +312,7 @@ class AreaJK {
             }
             return BackendServer.okB("删除成功");
         });
-        // K5 the records chosen for trip travel_id (ids, comma-joined; empty clears); the trip's lead_personnel follows.
+        // The records chosen for trip travel_id (ids, comma-joined; empty clears); the trip's lead_personnel follows.
         s.register("/trip/selectrecord", req -> {
             JSONObject t = trip(s, req.num("travel_id", -1));
             if (t == null) return BackendServer.failB(201, "暂无行程信息");
@@ -332,7 +332,7 @@ class AreaJK {
             }
             return BackendServer.okB("保存成功");
         });
-        // K6 visit-time change log of a sign-up (id), and changing its visit time or its sales status.
+        // The visit-time change log of a sign-up (id), and changing its visit time or its sales status.
         s.register("/customer/customer_visit_time", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject v : s.store.where("visit_logs", "key_id", req.num("id", -1))) {
@@ -354,7 +354,7 @@ class AreaJK {
             }
             return BackendServer.okA("修改成功");
         });
-        // K9 the labels of class lv1: those customer userid has and those it has not.
+        // The labels of class lv1: those customer userid has and those it has not.
         s.register("/customer/getaddstate", req -> {
             JSONObject c = s.store.find("customers", "id", req.num("userid", -1));
             if (c == null) return BackendServer.failA("201", "客户不存在");

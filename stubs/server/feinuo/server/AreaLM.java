@@ -33,7 +33,7 @@ class AreaLM {
             }
         }
 
-        /* ---------- L1/L2 partners ---------- */
+        /* ---------- partners ---------- */
         s.register("/agency/getbacklonglist", req -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : s.store.where("partners", "uid", req.param("uid"))) {
@@ -88,7 +88,7 @@ class AreaLM {
         });
         s.register("/agency/updatetypecolonel", req -> setState(s, "partner_projects", req.param("rid"), "type", req.param("type")));
 
-        /* ---------- M2 projects the store's staff see ---------- */
+        /* ---------- projects the store's staff see ---------- */
         s.register("/agency/getprojectmanagelist", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject v : visibility(s, "agency_projects", "uid", req.param("uid"), "status")) {
@@ -98,7 +98,7 @@ class AreaLM {
         });
         s.register("/agency/updatestatusagency", req -> setState(s, "agency_projects", req.param("id"), "status", req.param("status")));
 
-        /* ---------- M1 staff ---------- */
+        /* ---------- staff ---------- */
         s.register("/user/getteamlist", req -> {
             JSONArray team = new JSONArray();
             for (JSONObject u : s.store.where("users", "superior", req.param("uid"))) {
@@ -137,7 +137,7 @@ class AreaLM {
             }
         });
 
-        /* ---------- M3 clerks and store managers (types: 1 店长, 0 店员) ---------- */
+        /* ---------- clerks and store managers (types: 1 店长, 0 店员) ---------- */
         s.register("/staff/manage/get_clerk_list_232", req -> {
             JSONObject me = s.store.find("users", "id", req.param("uid"));
             JSONArray shopowner = new JSONArray();
@@ -193,7 +193,7 @@ class AreaLM {
             }
         });
 
-        /* ---------- M4 ranking: 1 this week, 2 this month, 3 this year (the last 7, 30, 365 days) ---------- */
+        /* ---------- ranking: 1 this week, 2 this month, 3 this year (the last 7, 30, 365 days) ---------- */
         s.register("/user/getrankinglist", req -> {
             int days = "1".equals(req.param("status")) ? 7 : "2".equals(req.param("status")) ? 30 : 365;
             String from = day.format(new Date(System.currentTimeMillis() - (days - 1) * 86400000L));

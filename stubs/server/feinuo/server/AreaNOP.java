@@ -32,7 +32,7 @@ class AreaNOP {
             for (JSONObject r : s.store.table("intro_models")) s.register(r.optString("img"), req -> GIF);
         }
 
-        /* ---------- N1 share images of a project or an event ---------- */
+        /* ---------- share images of a project or an event ---------- */
         s.register("/extensionimg/get_project_img_list/1", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject r : s.store.where("extension_images", "project_id", req.param("project_id"))) {
@@ -50,7 +50,7 @@ class AreaNOP {
             return BackendServer.okA(out);
         });
 
-        /* ---------- N2 visitors of the user's mini-program card: today's and earlier ones ---------- */
+        /* ---------- visitors of the user's mini-program card: today's and earlier ones ---------- */
         s.register("/user/browserecord", req -> {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             List<JSONObject> rows = s.store.where("browse_records", "uid", req.param("uid"));
@@ -61,7 +61,7 @@ class AreaNOP {
             return BackendServer.okA(new JSONObject().put("history", history).put("now", now));
         });
 
-        /* ---------- N3 training: labels, and the list filtered by project names (id) and labels (type) ---------- */
+        /* ---------- training: labels, and the list filtered by project names (id) and labels (type) ---------- */
         s.register("/platform/get_train_label", req -> BackendServer.okB(new JSONArray(s.store.table("train_labels"))));
         s.register("/platform/get_train_label_list", req -> {
             List<String> projects = names(req.param("id"));
@@ -80,7 +80,7 @@ class AreaNOP {
                     .put("lastPage", page >= pages).put("firstPage", page == 1).put("list", BackendServer.page(rows, page, size)));
         });
 
-        /* ---------- N4 avatar library, profile and avatar ---------- */
+        /* ---------- avatar library, profile and avatar ---------- */
         s.register("/user/imglibrary", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject r : s.store.table("img_library")) out.put(new JSONObject(r.toString()).put("address", s.baseUrl() + r.optString("address")));
@@ -106,7 +106,7 @@ class AreaNOP {
             return BackendServer.okA("");
         });
 
-        /* ---------- P2 new phone number, with the code sent to it ---------- */
+        /* ---------- new phone number, with the code sent to it ---------- */
         s.register("/user/updatephone", req -> {
             String tel = req.param("tel");
             synchronized (s.store) {
@@ -123,7 +123,7 @@ class AreaNOP {
             return BackendServer.okA("");
         });
 
-        /* ---------- O1 meetings of the user's store ---------- */
+        /* ---------- meetings of the user's store ---------- */
         s.register("/introduction/meeting/getappmeeting", req -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject m : meetings(s, req.param("uid"))) if (m.optInt("state") == 1) rows.add(meeting(s, m));
@@ -140,7 +140,7 @@ class AreaNOP {
             return BackendServer.okB("");
         });
 
-        /* ---------- O2/O3 templates, publishing and the publish log ---------- */
+        /* ---------- templates, publishing and the publish log ---------- */
         s.register("/introduction/model/getmodel", req -> {
             JSONArray out = new JSONArray();
             for (JSONObject r : s.store.table("intro_models")) out.put(new JSONObject(r.toString()).put("img", s.baseUrl() + r.optString("img")));
@@ -170,7 +170,7 @@ class AreaNOP {
             return BackendServer.okB(BackendServer.page(rows, req.num("page", 1), req.num("pagesize", 10)));
         });
 
-        /* ---------- O4/O5 sign-ups: the meetings still open, signing up, the lists and a detail ---------- */
+        /* ---------- sign-ups: the meetings still open, signing up, the lists and a detail ---------- */
         s.register("/introduction/meeting/getappmeetinglist", req -> {
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
             JSONArray out = new JSONArray();

@@ -47,7 +47,7 @@ public class AreaATest extends JobTest {
         assertNotNull(app.firstCacheMapUtil);
     }
 
-    // A1, A2: the splash routes by the guide flag and the stored session.
+    // The splash routes by the guide flag and the stored session.
     @Test
     public void splashRoutesToGuideThenLoginThenMain() throws Exception {
         SplashActivity splash = launchSplash();
@@ -62,7 +62,7 @@ public class AreaATest extends JobTest {
         follow(launchSplash(), MainActivity.class);
     }
 
-    // A1: a newer forced version stops the launch at its update dialog.
+    // A newer forced version stops the launch at its update dialog.
     @Test
     public void forcedUpdateShowsItsDialog() throws Exception {
         int id = server.store.insertJson("versions", "{\"is_constraint\":1,\"version_code\":200,\"version\":\"2.0.0\",\"route\":\"\",\"content\":\"修复若干问题\"}");
@@ -84,7 +84,7 @@ public class AreaATest extends JobTest {
         return splash;
     }
 
-    // A3: the code the server "sent" logs the user in; the session is stored as LoginActivity stores it.
+    // The code the server "sent" logs the user in; the session is stored as LoginActivity stores it.
     @Test
     public void smsCodeLogin() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
@@ -125,7 +125,7 @@ public class AreaATest extends JobTest {
         assertFalse(sp().getBoolean("firstLogin", false));
     }
 
-    // A4: the store-head application, from the login screen's link to the success page; one with a wrong code is not stored.
+    // The store-head application, from the login screen's link to the success page; one with a wrong code is not stored.
     @Test
     public void applyToBecomeStoreHead() throws Exception {
         HeadOfTheApplicationAecondPageActivity wrong = apply(false);
@@ -162,7 +162,7 @@ public class AreaATest extends JobTest {
         return second;
     }
 
-    // A5: after the splash, the main screen asks for the privacy agreement once.
+    // After the splash, the main screen asks for the privacy agreement once.
     @Test
     public void privacyAgreementShownOnceAfterSplash() throws Exception {
         sp().putBoolean("isFromSplashActivity", true);
@@ -176,7 +176,7 @@ public class AreaATest extends JobTest {
         assertFalse(dialog.isShowing());
     }
 
-    // A6: a session taken over by another login is ended at the next check.
+    // A session taken over by another login is ended at the next check.
     @Test
     public void staleSessionIsSentBackToLogin() throws Exception {
         signIn("13800000003");
@@ -195,7 +195,7 @@ public class AreaATest extends JobTest {
         assertEquals("13800000003", sp().getString("userTel", ""));
     }
 
-    // A7: the push service hands the client id after the main screen initializes it; the main screen binds it.
+    // The push service hands the client id after the main screen initializes it; the main screen binds it.
     @Test
     public void pushClientIdIsBoundToTheUser() throws Exception {
         signIn("13800000001");

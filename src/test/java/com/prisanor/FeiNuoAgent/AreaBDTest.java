@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Areas B and D: the home tab (B1-B6) and the project content (D1-D9). */
+/** Areas B and D: the home tab and the project content. */
 public class AreaBDTest extends JobTest {
 
     private MainActivity home(String tel) throws Exception {
@@ -129,7 +129,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void b1BannerOpensItsWebPage() throws Exception {
+    public void bannerOpensItsWebPage() throws Exception {
         MainActivity main = home("13800000001");
         ViewPager pager = (ViewPager) ((ViewGroup) view(main, "banner")).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
@@ -144,7 +144,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void b2AnnouncementMarqueeOpensTheNewestForTheHeadOnly() throws Exception {
+    public void announcementMarqueeOpensTheNewestForTheHeadOnly() throws Exception {
         server.store.delete("notice_reads", "uid", 1);
         MainActivity main = home("13800000001");
         assertEquals(View.VISIBLE, view(main, "LinearLayoutNotice").getVisibility());
@@ -160,7 +160,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void b3TastingEventsOpenAndShare() throws Exception {
+    public void tastingEventsOpenAndShare() throws Exception {
         MainActivity main = home("13800000001");
         TastingFrament tasting = page(main, TastingFrament.class);
         RecyclerView rv = list(main, tasting.getView(), "rv");
@@ -181,7 +181,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void b4FreeTravelProjectOpensItsDetail() throws Exception {
+    public void freeTravelProjectOpensItsDetail() throws Exception {
         MainActivity main = home("13800000002");
         FreeTravelFrament free = page(main, FreeTravelFrament.class);
         RecyclerView rv = list(main, free.getView(), "rv");
@@ -193,7 +193,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void b2OthersDoNotSeeAnnouncements() throws Exception {
+    public void othersDoNotSeeAnnouncements() throws Exception {
         MainActivity main = home("13800000002");
         assertEquals(View.GONE, view(main, "LinearLayoutNotice").getVisibility());
         Thread.sleep(2500); // the app drops a toast that follows another within 2.4 s
@@ -206,7 +206,7 @@ public class AreaBDTest extends JobTest {
 
 
     @Test
-    public void b5ReportButtonOffersBothReports() throws Exception {
+    public void reportButtonOffersBothReports() throws Exception {
         MainActivity main = home("13800000002");
         tap(main, "fab");
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -219,7 +219,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void b6ChannelIntroduction() throws Exception {
+    public void channelIntroduction() throws Exception {
         MainActivity main = home("13800000002");
         tap(main, "iv_introduce");
         DynamicDetailsActivity intro = follow(main, DynamicDetailsActivity.class);
@@ -227,7 +227,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void d1DetailShowsEverySection() throws Exception {
+    public void detailShowsEverySection() throws Exception {
         ProjectDetailsActivity d = detail("13800000001");
         String all = screen(d);
         assertTrue(all, all.contains("清水湾位于海南陵水黎族自治县"));
@@ -248,7 +248,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void d1AProjectTakenOffSaleShowsNothing() throws Exception {
+    public void aProjectTakenOffSaleShowsNothing() throws Exception {
         MainActivity main = home("13800000002");
         RecyclerView rv = list(main, page(main, FreeTravelFrament.class).getView(), "rv");
         String onSale = row("projects", "id", 1).toString();
@@ -266,7 +266,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void d2BriefD4RulesD5Reception() throws Exception {
+    public void briefRulesAndReception() throws Exception {
         ProjectDetailsActivity d = detail("13800000001");
         tapLater(d, "iv_project_brief");
         ProjectBriefActivity brief = follow(d, ProjectBriefActivity.class);
@@ -286,7 +286,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void d3NewsListAndArticle() throws Exception {
+    public void newsListAndArticle() throws Exception {
         ProjectDetailsActivity d = detail("13800000002");
         tapLater(d, "iv_project_dynamic");
         ProjectDynamicActivity news = follow(d, ProjectDynamicActivity.class);
@@ -298,7 +298,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void d6ACommentShowsOnTheDetail() throws Exception {
+    public void aCommentShowsOnTheDetail() throws Exception {
         ProjectDetailsActivity d = detail("13800000002");
         tapLater(d, "tv_select_comments");
         WriteAReviewActivity write = follow(d, WriteAReviewActivity.class);
@@ -323,7 +323,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void d7GalleryFloorPlansAndBigPictures() throws Exception {
+    public void galleryFloorPlansAndBigPictures() throws Exception {
         ProjectDetailsActivity d = detail("13800000002");
         tapLater(d, "iv_image_appreciation");
         ImageAppreciationActivity gallery = follow(d, ImageAppreciationActivity.class);
@@ -345,7 +345,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void d8VideoGalleryAndPlayer() throws Exception {
+    public void videoGalleryAndPlayer() throws Exception {
         ProjectDetailsActivity d = detail("13800000002");
         tapLater(d, "iv_video_appreciation");
         VideoAppreciationActivity videos = follow(d, VideoAppreciationActivity.class);
@@ -357,7 +357,7 @@ public class AreaBDTest extends JobTest {
     }
 
     @Test
-    public void d9LocationAndAmenities() throws Exception {
+    public void locationAndAmenities() throws Exception {
         ProjectDetailsActivity d = detail("13800000002");
         tapLater(d, "iv_location_complete_set");
         LocationCompleteSetActivity zones = follow(d, LocationCompleteSetActivity.class);

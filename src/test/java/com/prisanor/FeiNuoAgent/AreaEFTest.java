@@ -51,11 +51,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area EF: reporting clients to a tasting event or a project (E1-E4), and the v2.2 appointments (F1-F4). */
+/** Area EF: reporting clients to a tasting event or a project, and the v2.2 appointments. */
 public class AreaEFTest extends JobTest {
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
-    /** E1 + E4: Home FAB → tasting report with a free combo → the order is created and completed; result page. */
+    /** Home FAB → tasting report with a free combo → the order is created and completed; result page. */
     @Test
     public void tastingReportWithAFreeComboCompletesTheOrder() throws Exception {
         signIn("13800000002");
@@ -84,12 +84,12 @@ public class AreaEFTest extends JobTest {
         assertEquals("13911112201", son.getString("tel"));
         assertEquals("带老人同行", son.getString("content"));
 
-        // E4: report again reopens the tasting report
+        // Report again reopens the tasting report
         tap(done, "tv_report_again");
         follow(done, TastingReportActivity.class);
     }
 
-    /** E1: a priced combo creates an unpaid order; with no WeChat app the payment is not sent. */
+    /** A priced combo creates an unpaid order; with no WeChat app the payment is not sent. */
     @Test
     public void pricedComboLeavesTheOrderUnpaidWithoutWeChat() throws Exception {
         signIn("13800000002");
@@ -111,7 +111,7 @@ public class AreaEFTest extends JobTest {
         assertEquals("钱二", order.getJSONArray("listson").getJSONObject(0).getString("name"));
     }
 
-    /** E2: OCR is unavailable (the number is typed), a contact fills the phone, a reported phone is refused. */
+    /** OCR is unavailable (the number is typed), a contact fills the phone, a reported phone is refused. */
     @Test
     public void addClientTypesTheIdPicksAContactAndRefusesAReportedPhone() throws Exception {
         signIn("13800000002");
@@ -146,7 +146,7 @@ public class AreaEFTest extends JobTest {
         assertNull(nextScreen(add));
     }
 
-    /** E3 + E4: Home FAB → free-travel report → a reports row; the same client again is refused. */
+    /** Home FAB → free-travel report → a reports row; the same client again is refused. */
     @Test
     public void freeTravelReportIsStoredAndARepeatIsRefused() throws Exception {
         signIn("13800000003");
@@ -170,7 +170,7 @@ public class AreaEFTest extends JobTest {
         assertEquals("周六看房", r.getString("routing"));
         assertEquals(3, r.getInt("uid"));
 
-        // E4: report again → a new free-travel report; the same client is refused at the check
+        // Report again → a new free-travel report; the same client is refused at the check
         tap(done, "tv_report_again");
         FreeTravelActivity again = follow(done, FreeTravelActivity.class);
         pickProject(again, "海南清水湾");
@@ -184,7 +184,7 @@ public class AreaEFTest extends JobTest {
         assertNull(nextScreen(add2));
     }
 
-    /** E3: a report the server refuses (its one client removed again) keeps the form and shows the server's message. */
+    /** A report the server refuses (its one client removed again) keeps the form and shows the server's message. */
     @Test
     public void refusedFreeTravelReportKeepsTheForm() throws Exception {
         signIn("13800000003");
@@ -208,7 +208,7 @@ public class AreaEFTest extends JobTest {
         assertEquals(0, server.store.where("reports", "tel", "13911112361").size());
     }
 
-    /** F1 + F2 + F4: tasting tab → event, then combo → status check → order → free confirm → success page. */
+    /** Tasting tab → event, then combo → status check → order → free confirm → success page. */
     @Test
     public void appointmentOfATastingEventSavesAnOrderAndConfirmsIt() throws Exception {
         signIn("13800000002");
@@ -232,7 +232,7 @@ public class AreaEFTest extends JobTest {
         follow(done, MakeAnAppointmentActivity.class);
     }
 
-    /** F2: the capacity codes 202, 505, 303 and 101 each stop the booking with their dialog. */
+    /** The capacity codes 202, 505, 303 and 101 each stop the booking with their dialog. */
     @Test
     public void appointmentStatusCodesShowTheirDialogs() throws Exception {
         signIn("13800000002");
@@ -260,7 +260,7 @@ public class AreaEFTest extends JobTest {
         assertNull(nextScreen(hub));
     }
 
-    /** F3: free-travel tab → project → booked (a reports row); the same client again gets the 250 dialog. */
+    /** Free-travel tab → project → booked (a reports row); the same client again gets the 250 dialog. */
     @Test
     public void appointmentOfAFreeTravelVisitAndItsRepeat() throws Exception {
         signIn("13800000001");

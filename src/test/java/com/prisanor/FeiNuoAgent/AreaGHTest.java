@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Area GH: the Activities tab (teams, sign-ups, self-travel, deals, notices) and the team leaders bought for a team. */
 public class AreaGHTest extends JobTest {
 
-    /** G1, G2: the Activities tab lists the teams with their state and the unread sign-up notices; opening them reads them. */
+    /** The Activities tab lists the teams with their state and the unread sign-up notices; opening them reads them. */
     @Test
     public void teamsAndSignUpNotices() throws Exception {
         openTeam(1);
@@ -70,7 +70,7 @@ public class AreaGHTest extends JobTest {
         assertEquals(2, detail.getIntent().getIntExtra("customerId", 0));
     }
 
-    /** G3: a team's customers in tabs by scope for the store head (who may see its leaders); a clerk gets a plain list of its own. */
+    /** A team's customers in tabs by scope for the store head (who may see its leaders); a clerk gets a plain list of its own. */
     @Test
     public void teamCustomersByRole() throws Exception {
         openTeam(1);
@@ -97,7 +97,7 @@ public class AreaGHTest extends JobTest {
         assertEquals(3, follow(clerk, New2CustomerDetailActivity.class).getIntent().getIntExtra("keyId", 0));
     }
 
-    /** G4: "more" on the sign-up page lists the free-travel customers, the user's and the staff's. */
+    /** On the sign-up page, "more" lists the free-travel customers, the user's and the staff's. */
     @Test
     public void selfTravelCustomers() throws Exception {
         signIn("13800000001");
@@ -109,7 +109,7 @@ public class AreaGHTest extends JobTest {
         assertEquals(List.of(), rowTexts(in(fragment(gby, ActGBYTeamCustomerFragment.class), "rcv_deals"), "tv_name"));
     }
 
-    /** G5, G6: the deals of the head and the staff, a deal's detail, and the deal notices that open it. */
+    /** The deals of the head and the staff, a deal's detail, and the deal notices that open it. */
     @Test
     public void dealsAndDealNotices() throws Exception {
         signIn("13800000001");
@@ -137,7 +137,7 @@ public class AreaGHTest extends JobTest {
         assertEquals("该成交记录不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G5: a deal of ten million yuan or more shows its price as a plain amount in the list and in its detail. */
+    /** A deal of ten million yuan or more shows its price as a plain amount in the list and in its detail. */
     @Test
     public void dealOfTenMillionShowsAPlainPrice() throws Exception {
         set("deals", 3, "price", 12500000.0);
@@ -150,7 +150,7 @@ public class AreaGHTest extends JobTest {
         assertEquals("12500000元", text(follow(main, ActDealDoneDetailActivity.class), "tv_price"));
     }
 
-    /** H1, H2: the head sees the registered leader, adds a free leader while the team is open, and lands on the result page. */
+    /** The head sees the registered leader, adds a free leader while the team is open, and lands on the result page. */
     @Test
     public void addLeaderOnFreePackage() throws Exception {
         openTeam(1);
@@ -175,7 +175,7 @@ public class AreaGHTest extends JobTest {
         assertEquals(List.of("王顾问", "13800000003", "李店员", "13800000002"), rowTexts(view(leaders(1), "rv"), "tv_title", "tv_content"));
     }
 
-    /** H3: the leaders page opens the team's web page. */
+    /** The leaders page opens the team's web page. */
     @Test
     public void leaderWebPage() throws Exception {
         signIn("13800000001");
@@ -185,7 +185,7 @@ public class AreaGHTest extends JobTest {
         assertEquals(server.baseUrl() + "/static/h5_pjh/tasting.html", shadowOf((android.webkit.WebView) view(page, "webView")).getLastLoadedUrl());
     }
 
-    /** H2: a paid package makes an unpaid order (no WeChat app here); WeChat's "paid" result is checked with the server, which has no payment: failure page. */
+    /** A paid package makes an unpaid order (no WeChat app here); WeChat's "paid" result is checked with the server, which has no payment: failure page. */
     @Test
     public void paidPackageWaitsForWeChat() throws Exception {
         openTeam(2);
@@ -210,7 +210,7 @@ public class AreaGHTest extends JobTest {
         assertEquals(3, row("leader_orders", "id", order.getInt("id")).getInt("status"));
     }
 
-    /** H2 rules: more leaders than the team's cap are refused (202) and a closed team refuses (303), each in a dialog, with no order. */
+    /** The rules of a leader order: more leaders than the team's cap are refused (202) and a closed team refuses (303), each in a dialog, with no order. */
     @Test
     public void leaderOrderRefusals() throws Exception {
         openTeam(2);

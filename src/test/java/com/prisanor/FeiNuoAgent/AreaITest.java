@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h3000dp")
 public class AreaITest extends JobTest {
 
-    /** I1: the More tab opens the order centre; the store head sees both tabs and his staff's orders. */
+    /** The More tab opens the order centre; the store head sees both tabs and his staff's orders. */
     @Test
     public void orderCentreFromMoreTab() throws Exception {
         signIn("13800000001");
@@ -61,7 +61,7 @@ public class AreaITest extends JobTest {
         assertTrue(texts(a.getWindow().getDecorView()).contains("孙先生"));   // refunded tab
     }
 
-    /** I1: a store clerk gets no team-leader tab and only his own orders. */
+    /** A store clerk gets no team-leader tab and only his own orders. */
     @Test
     public void clerkSeesOnlyOwnOrders() throws Exception {
         signIn("13800000002");
@@ -73,7 +73,7 @@ public class AreaITest extends JobTest {
         assertFalse(shown.contains("冯女士"));
     }
 
-    /** I2: cancelling a pending tasting order; the row leaves the list and the store says cancelled. */
+    /** Cancelling a pending tasting order; the row leaves the list and the store says cancelled. */
     @Test
     public void cancelPendingTastingOrder() throws Exception {
         signIn("13800000001");
@@ -86,7 +86,7 @@ public class AreaITest extends JobTest {
         assertFalse(texts(a.getWindow().getDecorView()).contains("冯女士"));
     }
 
-    /** I2/I8: paying asks the server for a WeChat prepay order; with no WeChat app the order stays unpaid. */
+    /** Paying asks the server for a WeChat prepay order; with no WeChat app the order stays unpaid. */
     @Test
     public void payWithoutWeChatLeavesOrderUnpaid() throws Exception {
         signIn("13800000002");
@@ -97,7 +97,7 @@ public class AreaITest extends JobTest {
         assertEquals(3, row("tasting_orders", "id", 1).getInt("status"));
     }
 
-    /** I3: team-leader orders of the store head: pending with pay time left, paid and refunded tabs; cancel one. */
+    /** Team-leader orders of the store head: pending with pay time left, paid and refunded tabs; cancel one. */
     @Test
     public void leaderOrdersAndCancel() throws Exception {
         signIn("13800000001");
@@ -114,7 +114,7 @@ public class AreaITest extends JobTest {
         assertTrue(texts(a.getWindow().getDecorView()).contains("900.0元"));   // the refunded one
     }
 
-    /** I3/I6: a refunded team-leader order opens its refund detail, headed by its state. */
+    /** A refunded team-leader order opens its refund detail, headed by its state. */
     @Test
     public void leaderRefundDetail() throws Exception {
         signIn("13800000001");
@@ -129,7 +129,7 @@ public class AreaITest extends JobTest {
         assertEquals("往返高铁+两晚酒店", text(d, "tvAppreciationTrip"));
     }
 
-    /** I4: tasting orders searched by a customer's phone (a free one paid there), team-leader orders by the leader's name. */
+    /** Tasting orders searched by a customer's phone (a free one paid there), team-leader orders by the leader's name. */
     @Test
     public void searchByNameOrPhone() throws Exception {
         signIn("13800000001");
@@ -141,8 +141,8 @@ public class AreaITest extends JobTest {
         List<String> found = texts(view(s, "rvSearch"));
         assertTrue(found.contains("赵先生"));
         assertFalse(found.contains("李女士"));
-        // a free order paid from the search: 预约成功's 查看订单 (F4) opens that order
-        set("tasting_orders", 4, "status", 3); // 李女士's free order, pending again if I5 paid it
+        // a free order paid from the search: 预约成功's 查看订单 opens that order
+        set("tasting_orders", 4, "status", 3); // 李女士's free order, pending again if tastingOrderDetailAndFreePay paid it
         type(s, "et_share", "13911110005");
         tap(s, "tvSearch");
         tap(in(rowOf(s, "李女士"), "tvPayMoney"));
@@ -161,11 +161,11 @@ public class AreaITest extends JobTest {
         assertEquals(1, ((RecyclerView) view(l, "rvSearch")).getAdapter().getItemCount());
     }
 
-    /** I5: a pending order's detail with its countdown and participants; a free one is completed with the pay button, and 预约成功's 查看订单 (F4) opens it. */
+    /** A pending order's detail with its countdown and participants; a free one is completed with the pay button, and 预约成功's 查看订单 opens it. */
     @Test
     public void tastingOrderDetailAndFreePay() throws Exception {
         signIn("13800000001");
-        set("tasting_orders", 4, "status", 3); // pending again if I4 paid it
+        set("tasting_orders", 4, "status", 3); // pending again if searchByNameOrPhone paid it
         NewOrderActivity a = openOrderCentre();
         tap(in(rowOf(a, "赵先生"), "rlOrderCode"));
         OrderDetailActivity2_3_3 d = follow(a, OrderDetailActivity2_3_3.class);
@@ -186,7 +186,7 @@ public class AreaITest extends JobTest {
         assertEquals(4, follow(done, OrderDetailActivity.class).getIntent().getIntExtra("orderId", -1));
     }
 
-    /** I6: a team-leader order's detail. */
+    /** A team-leader order's detail. */
     @Test
     public void leaderOrderDetail() throws Exception {
         signIn("13800000001");
@@ -200,7 +200,7 @@ public class AreaITest extends JobTest {
         assertEquals("1280.0元", text(d, "tvMoney"));
     }
 
-    /** I7: the older order list (More tab "我的订单"), its search and its detail. */
+    /** The older order list (More tab "我的订单"), its search and its detail. */
     @Test
     public void olderOrderListSearchDetail() throws Exception {
         signIn("13800000001");
@@ -218,7 +218,7 @@ public class AreaITest extends JobTest {
         assertEquals("待缴费", text(d, "tvState"));
     }
 
-    /** I8: WeChat hands back "paid"; the screen asks the server, which answers from the store. */
+    /** WeChat hands back "paid"; the screen asks the server, which answers from the store. */
     @Test
     public void weChatResultConfirmedWithServer() throws Exception {
         signIn("13800000001");
@@ -250,7 +250,7 @@ public class AreaITest extends JobTest {
         MyApplication.WXPAYCODE = "";
     }
 
-    /** I8: WeChat hands back "paid" for an order paid from the centre's list; the centre is gone before the server answers, and the result screen still opens. */
+    /** WeChat hands back "paid" for an order paid from the centre's list; the centre is gone before the server answers, and the result screen still opens. */
     @Test
     public void weChatResultAfterTheOrderCentreClosed() throws Exception {
         signIn("13800000002");

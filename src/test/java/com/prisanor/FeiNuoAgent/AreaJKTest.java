@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area JK: the customers (J1-J10) and the legacy customer module (K). */
+/** Area JK: the customers and the legacy customer module (K). */
 public class AreaJKTest extends JobTest {
 
     private List<String> names(Activity a) {
@@ -91,7 +91,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j1MyCustomersFromTheMoreTabSearchAndOpen() throws Exception {
+    public void myCustomersFromTheMoreTabSearchAndOpen() throws Exception {
         CustomerActivity list = myCustomers();
         // the store head's own customers and those of the staff under them, A-Z
         assertEquals("[Amy, 陈静, 王强, 赵敏]", names(list).toString());
@@ -108,7 +108,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j1FilterResetThenQueryListsEveryCustomer() throws Exception {
+    public void filterResetThenQueryListsEveryCustomer() throws Exception {
         CustomerActivity list = myCustomers();
         tap(list, "ivScreen");
         CustomerFilterActivity filter = follow(list, CustomerFilterActivity.class);
@@ -124,7 +124,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j2TeamMembersAndTheirCustomers() throws Exception {
+    public void teamMembersAndTheirCustomers() throws Exception {
         CustomerActivity list = myCustomers();
         tap(list, "ivTeam");
         AgentTeamActivity team = follow(list, AgentTeamActivity.class);
@@ -134,7 +134,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j3j10DetailHubShowsTheSignUpAndItsInfo() throws Exception {
+    public void detailHubShowsTheSignUpAndItsInfo() throws Exception {
         signIn("13800000001");
         New2CustomerDetailActivity d = detail(1, 1);
         assertEquals("陈静", text(d, "tvName"));
@@ -149,7 +149,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j4ProfileRemarkAndShowHide() throws Exception {
+    public void profileRemarkAndShowHide() throws Exception {
         signIn("13800000001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CustomerInfoActivity.class);
         i.putExtra("customerId", 1);
@@ -175,7 +175,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j5FollowUpsListAndAdd() throws Exception {
+    public void followUpsListAndAdd() throws Exception {
         signIn("13800000001");
         New2CustomerDetailActivity d = detail(1, 1);
         tap(d, "rlFollow");
@@ -199,7 +199,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j6SwitchProjectReloadsTheHub() throws Exception {
+    public void switchProjectReloadsTheHub() throws Exception {
         signIn("13800000001");
         New2CustomerDetailActivity d = detail(1, 1);
         tap(d, "rlProject");
@@ -213,7 +213,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j7j8AnalysisAndRelatedTeam() throws Exception {
+    public void analysisAndRelatedTeam() throws Exception {
         signIn("13800000001");
         New2CustomerDetailActivity d = detail(2, 3);
         tap(d, "rlTeam");
@@ -226,7 +226,7 @@ public class AreaJKTest extends JobTest {
     }
 
     @Test
-    public void j9TripRemarkFromTheFrontTab() throws Exception {
+    public void tripRemarkFromTheFrontTab() throws Exception {
         signIn("13800000001");
         New2CustomerDetailActivity d = detail(1, 1);
         tap(d, "llRemarks");
@@ -243,10 +243,10 @@ public class AreaJKTest extends JobTest {
         assertEquals("已成交", row("trips", "bm_id", 2).getString("beizhu"));
     }
 
-    // J9: a pick-up address with a character the trip field filters out (a full-width comma)
+    // A pick-up address with a character the trip field filters out (a full-width comma)
     // opens filtered, with the cursor and the counter on the shown text.
     @Test
-    public void j9TripInfoOpensWithAFilteredAddress() throws Exception {
+    public void tripInfoOpensWithAFilteredAddress() throws Exception {
         set("trips", 1, "jz_addrss", "北京南站，北出口");
         signIn("13800000001");
         New2CustomerDetailActivity d = detail(1, 1);

@@ -64,7 +64,7 @@ public class AreaKTest extends JobTest {
         return out;
     }
 
-    /** K1 + K2: the tab lists the user's own customers, starred first; a row opens the 4-tab detail, whose star is toggled on the server. */
+    /** The tab lists the user's own customers, starred first; a row opens the 4-tab detail, whose star is toggled on the server. */
     @Test
     public void customerTabOpensDetailAndStars() throws Exception {
         MainActivity main = customerTab();
@@ -88,7 +88,7 @@ public class AreaKTest extends JobTest {
         assertEquals(1, row("customers", "id", 1).getInt("star"));
     }
 
-    /** K3 (+ K4 from it): the tab's menu opens the report form; a bad ID number is refused; one room is asked for in the visit form; the customer is stored. */
+    /** The report form, and the visit situation from it: the tab's menu opens the report form; a bad ID number is refused; one room is asked for in the visit form; the customer is stored. */
     @Test
     public void reportedCustomerIsStoredWithItsVisitSituation() throws Exception {
         MyApplication.bean = null;
@@ -127,7 +127,7 @@ public class AreaKTest extends JobTest {
         assertEquals(row("users", "tel", "13800000001").getInt("id"), stored.getInt("uid"));
     }
 
-    /** K4: from the trip tab, the visit situation gets a companion (a bad phone is refused first); the trip stores it and the list shows it. */
+    /** From the trip tab, the visit situation gets a companion (a bad phone is refused first); the trip stores it and the list shows it. */
     @Test
     public void visitSituationAddsACompanionToTheTrip() throws Exception {
         MyApplication.bean = null;
@@ -217,7 +217,7 @@ public class AreaKTest extends JobTest {
         settle();
     }
 
-    /** K5: from the detail's trip tab, a captain is added and chosen for the trip; the trip shows them. */
+    /** From the detail's trip tab, a captain is added and chosen for the trip; the trip shows them. */
     @Test
     public void captainsAreAddedAndChosenForTheTrip() throws Exception {
         CustomerDetailActivity detail = tripTab();
@@ -311,7 +311,7 @@ public class AreaKTest extends JobTest {
         return null;
     }
 
-    /** K6: the project tab's visit time opens its change log; a date picked there is saved, logged and shown back on the tab. */
+    /** The project tab's visit time opens its change log; a date picked there is saved, logged and shown back on the tab. */
     @Test
     public void visitTimeIsChangedFromTheProjectTab() throws Exception {
         CustomerDetailActivity detail = chenJing();
@@ -336,7 +336,7 @@ public class AreaKTest extends JobTest {
         assertEquals(today, text(info, "tvTime").getText().toString());
     }
 
-    /** K7: with the bought project chosen on the detail, the project tab's house row opens its purchase records. */
+    /** With the bought project chosen on the detail, the project tab's house row opens its purchase records. */
     @Test
     public void houseInfoOpensFromTheProjectTab() throws Exception {
         CustomerDetailActivity detail = chenJing();
@@ -360,7 +360,7 @@ public class AreaKTest extends JobTest {
         assertEquals("无借款", text(bought, "tvLoan").getText().toString());
     }
 
-    /** K8: the detail's insurance tab lists the shown sign-up's policies; a policy opens its detail. */
+    /** The detail's insurance tab lists the shown sign-up's policies; a policy opens its detail. */
     @Test
     public void insuranceTabOpensPolicyDetail() throws Exception {
         CustomerDetailActivity detail = chenJing();
@@ -380,7 +380,7 @@ public class AreaKTest extends JobTest {
         assertEquals("平安保险", text(d, "tvCompany"));
     }
 
-    /** K9: the older detail (an orphan, launched with the customerId and keyId it reads) shows the sign-up; a bad ID number is refused, a good one saved. */
+    /** The older detail (an orphan, launched with the customerId and keyId it reads) shows the sign-up; a bad ID number is refused, a good one saved. */
     @Test
     public void olderDetailSavesIdNumber() throws Exception {
         signIn("13800000001");

@@ -127,10 +127,10 @@ public class AreaLMTest extends JobTest {
         return names;
     }
 
-    // ---------- L1 ----------
+    // ---------- partner applications: approved or refused ----------
 
     @Test
-    public void L1_headApprovesAnApplicationFromTheList_andThePartnerMaySignIn() throws Exception {
+    public void headApprovesAnApplicationFromTheList_andThePartnerMaySignIn() throws Exception {
         CManageActivity manage = fromMoreTab("13800000001", "rl_partner", CManageActivity.class);
         View list = fragment(manage, NotAuditedFragment.class).getView();
         View row = rowWith(list, "tvPhone", "13900000011");
@@ -152,7 +152,7 @@ public class AreaLMTest extends JobTest {
     }
 
     @Test
-    public void L1_refusedInTheDetail_staysListedAsRefused_andCannotBeHandledTwice() throws Exception {
+    public void refusedInTheDetail_staysListedAsRefused_andCannotBeHandledTwice() throws Exception {
         CManageActivity manage = fromMoreTab("13800000001", "rl_partner", CManageActivity.class);
         View list = fragment(manage, NotAuditedFragment.class).getView();
         rowWith(list, "tvPhone", "13900000012").performClick();
@@ -183,7 +183,7 @@ public class AreaLMTest extends JobTest {
     }
 
     @Test
-    public void L1_anApplicantWhoIsAlreadyAUserIsNotApproved_andOthersApplicationsAreNotListed() throws Exception {
+    public void anApplicantWhoIsAlreadyAUserIsNotApproved_andOthersApplicationsAreNotListed() throws Exception {
         CManageActivity manage = fromMoreTab("13800000001", "rl_partner", CManageActivity.class);
         View list = fragment(manage, NotAuditedFragment.class).getView();
         View row = rowWith(list, "tvPhone", "13800000003");
@@ -196,10 +196,10 @@ public class AreaLMTest extends JobTest {
         assertEquals(2, row("partners", "id", 6).getInt("dbstatus"));
     }
 
-    // ---------- L2 ----------
+    // ---------- approved partners and the projects they see ----------
 
     @Test
-    public void L2_anApprovedPartnersInfoAndTheProjectsTheySee_visibilityFlips() throws Exception {
+    public void anApprovedPartnersInfoAndTheProjectsTheySee_visibilityFlips() throws Exception {
         CManageActivity manage = fromMoreTab("13800000001", "rl_partner", CManageActivity.class);
         View row = rowWith(fragment(manage, AuditedFragment.class).getView(), "tvPhone", "13900000013");
         assertEquals("孙合伙", text(row, "tvFzName"));
@@ -223,11 +223,11 @@ public class AreaLMTest extends JobTest {
         assertEquals(2, seen.getInt("type"));
     }
 
-    // ---------- L3 ----------
+    // ---------- the invitation poster ----------
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void L3_theInvitationPosterCarriesAQrCodeOfTheInvitationLink() throws Exception {
+    public void theInvitationPosterCarriesAQrCodeOfTheInvitationLink() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         InvitationCodeActivity poster = fromMoreTab("13800000001", "rl_invitation", InvitationCodeActivity.class);
@@ -247,10 +247,10 @@ public class AreaLMTest extends JobTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "fth/imgs/QrRegistration.jpg").length() > 0);
     }
 
-    // ---------- M1 ----------
+    // ---------- staff: added, edited and deleted ----------
 
     @Test
-    public void M1_headAddsEditsAndDeletesAStaffMember() throws Exception {
+    public void headAddsEditsAndDeletesAStaffMember() throws Exception {
         MyTeamActivity team = fromMoreTab("13800000001", "rl_team", MyTeamActivity.class);
         View first = rowWith(team.findViewById(android.R.id.content), "tvPhone", "13800000002");
         // A row spans the list's width.
@@ -298,7 +298,7 @@ public class AreaLMTest extends JobTest {
     }
 
     @Test
-    public void M1_aPhoneNumberAlreadyInUseIsRefused_andTheFormStaysOpen() throws Exception {
+    public void aPhoneNumberAlreadyInUseIsRefused_andTheFormStaysOpen() throws Exception {
         signIn("13800000001");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AdviserActivity.class)
                 .putExtra("type", "添加店员").putExtra("id", "").putExtra("name", "").putExtra("phone", "");
@@ -313,10 +313,10 @@ public class AreaLMTest extends JobTest {
         assertEquals(users, rows("users").length());
     }
 
-    // ---------- M2 ----------
+    // ---------- projects the staff see ----------
 
     @Test
-    public void M2_theHeadHidesAProjectFromTheStaff() throws Exception {
+    public void theHeadHidesAProjectFromTheStaff() throws Exception {
         MyTeamActivity team = fromMoreTab("13800000001", "rl_team", MyTeamActivity.class);
         tap(team, "right_icon");
         popup(team, "tvAnalysis").performClick();
@@ -335,10 +335,10 @@ public class AreaLMTest extends JobTest {
         assertEquals(2, hidden.getInt("status"));
     }
 
-    // ---------- M3 ----------
+    // ---------- clerks and store managers ----------
 
     @Test
-    public void M3_headAddsAClerk_seesTheDetails_andMakesThemAStoreManager() throws Exception {
+    public void headAddsAClerk_seesTheDetails_andMakesThemAStoreManager() throws Exception {
         EmployeeManagementActivity staff = fromMoreTab("13800000001", "rl_employee", EmployeeManagementActivity.class);
         assertTrue(treeNames(staff).containsAll(java.util.Arrays.asList("张店长", "李店员", "王顾问")));
 
@@ -379,7 +379,7 @@ public class AreaLMTest extends JobTest {
     }
 
     @Test
-    public void M3_aManagerWithClerksCannotBecomeAClerk() throws Exception {
+    public void aManagerWithClerksCannotBecomeAClerk() throws Exception {
         // 王顾问 (3) manages a clerk of their own, so stays a store manager.
         signIn("13800000003");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddClerkActivity.class);
@@ -406,10 +406,10 @@ public class AreaLMTest extends JobTest {
         assertEquals(3, row("users", "id", 3).getInt("usergroup"));
     }
 
-    // ---------- M4 ----------
+    // ---------- sales ranking ----------
 
     @Test
-    public void M4_salesRankingByWeekMonthAndYear() throws Exception {
+    public void salesRankingByWeekMonthAndYear() throws Exception {
         RankingListActivity ranking = fromMoreTab("13800000001", "rl_ranking", RankingListActivity.class);
         List<RankingListFragment> pages = new ArrayList<>();
         for (Fragment f : ranking.getSupportFragmentManager().getFragments()) pages.add((RankingListFragment) f);

@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Area NOP: the More tab and its tools (share images, prospecting, training, avatar), promotion meetings, settings and account. */
 public class AreaNOPTest extends JobTest {
 
-    /** N5 + N4: the More tab shows the profile and figures, the consulting red dot, its entries; the avatar is picked from the library. */
+    /** The More tab shows the profile and figures, the consulting red dot, its entries; the avatar is picked from the library. */
     @Test
     public void moreTabProfileAvatarAndEntries() throws Exception {
         signIn("13800000001");
@@ -107,7 +107,7 @@ public class AreaNOPTest extends JobTest {
         assertEquals(chosen, SpUtil.getInstance(main).getString("userImage", ""));
     }
 
-    /** N1: the project's share images, one saved to storage. */
+    /** The project's share images, one saved to storage. */
     @Test
     public void shareProjectImagesAndSaveOne() throws Exception {
         signIn("13800000002");
@@ -123,7 +123,7 @@ public class AreaNOPTest extends JobTest {
         assertTrue(saved.length() > 0);
     }
 
-    /** N1 before a project is chosen under 自由行: the list is empty, and 保存图片 asks for a picture. */
+    /** Share images before a project is chosen under 自由行: the list is empty, and 保存图片 asks for a picture. */
     @Test
     public void shareProjectWithNoPicturesAsksForOne() throws Exception {
         signIn("13800000002");
@@ -135,7 +135,7 @@ public class AreaNOPTest extends JobTest {
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
     }
 
-    /** N2: today's visitors of the mini-program card, the earlier ones in the history; sharing needs WeChat. */
+    /** Today's visitors of the mini-program card, the earlier ones in the history; sharing needs WeChat. */
     @Test
     public void prospectingVisitorsAndHistory() throws Exception {
         signIn("13800000002");
@@ -157,7 +157,7 @@ public class AreaNOPTest extends JobTest {
         assertFalse(shown, shown.contains("郑先生"));
     }
 
-    /** N3: the training list, filtered by a project label, and an item read. */
+    /** The training list, filtered by a project label, and an item read. */
     @Test
     public void trainingFilterAndRead() throws Exception {
         signIn("13800000002");
@@ -182,7 +182,7 @@ public class AreaNOPTest extends JobTest {
         assertEquals("<p>十二公里白沙滩，东线高速直达。</p>", ((ProjectDynamicBean) read.getSerializableExtra("projectDynamicBean")).getH5());
     }
 
-    /** N3: a filter that no training matches empties the list and shows the empty view. */
+    /** A filter that no training matches empties the list and shows the empty view. */
     @Test
     public void trainingFilterWithNoMatchEmptiesTheList() throws Exception {
         server.store.insertJson("train_labels", "{\"name\":\"大理洱海\",\"type\":1}");
@@ -201,7 +201,7 @@ public class AreaNOPTest extends JobTest {
         assertEquals(View.VISIBLE, view(training, "rl_empty").getVisibility());
     }
 
-    /** O1 + O6: the store's meetings online, the H5 detail, and taking one offline (publisher only). */
+    /** The store's meetings online, the H5 detail, and taking one offline (publisher only). */
     @Test
     public void meetingListDetailAndOffline() throws Exception {
         signIn("13800000001");
@@ -230,7 +230,7 @@ public class AreaNOPTest extends JobTest {
         assertFalse(screen(list).contains("三亚海棠湾推介会"));
     }
 
-    /** O2 + O3: a template chosen, the meeting published, its success page, the list and the publish log. */
+    /** A template chosen, the meeting published, its success page, the list and the publish log. */
     @Test
     public void publishMeetingAndSeeLog() throws Exception {
         signIn("13800000001");
@@ -270,7 +270,7 @@ public class AreaNOPTest extends JobTest {
         assertTrue(shown, shown.contains("春季洱海推介会") && shown.contains("已下线"));
     }
 
-    /** O5 + O4: a clerk signs a customer up; the customer shows under the meeting, with a detail. */
+    /** A clerk signs a customer up; the customer shows under the meeting, with a detail. */
     @Test
     public void signCustomerUpAndSeeDetail() throws Exception {
         signIn("13800000002");
@@ -299,7 +299,7 @@ public class AreaNOPTest extends JobTest {
         assertEquals("清水湾城市推介会", text(detail, "tv_meet_name"));
     }
 
-    /** O5 rules: only open meetings can be chosen; places and duplicate phones are refused. */
+    /** Sign-up rules: only open meetings can be chosen; places and duplicate phones are refused. */
     @Test
     public void signUpRefusals() throws Exception {
         signIn("13800000003");
@@ -319,7 +319,7 @@ public class AreaNOPTest extends JobTest {
         assertEquals(before, rows("intro_signups").length());
     }
 
-    /** P1: hotline, agreement and logout (push unbound, session cleared, login screen). */
+    /** Hotline, agreement and logout (push unbound, session cleared, login screen). */
     @Test
     public void settingsHotlineAgreementLogout() throws Exception {
         signIn("13800000001");
@@ -346,7 +346,7 @@ public class AreaNOPTest extends JobTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** P2: the phone changed with the code sent to the new number; a wrong code or a taken number is refused. */
+    /** The phone changed with the code sent to the new number; a wrong code or a taken number is refused. */
     @Test
     public void changePhoneWithCode() throws Exception {
         int id = server.store.insertJson("users", "{\"tel\":\"13800000088\",\"name\":\"孔店员\",\"img\":\"\",\"imei\":\"seed-88\",\"usergroup\":3,\"superior\":1}");
