@@ -34,6 +34,7 @@ public class InspectorsAdapter extends BaseAdapter {
     private OnLongClickListener onLongClickListener;
     private String empty = "DADA_NONE";
     private int TYPE_HEADER = 1001;
+    private int TYPE_EMPTY = 1002;
     private int state;
 
     /**
@@ -80,9 +81,10 @@ public class InspectorsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always the header.
+        // Position 0 is the header, or the no-data row when there is no bean; each has its own
+        // type so their holders are never recycled for one another.
         if (position == 0) {
-            return TYPE_HEADER;
+            return MyApplication.bean != null ? TYPE_HEADER : TYPE_EMPTY;
         }
         return super.getItemViewType(position);
     }

@@ -34,6 +34,7 @@ public class AgentTeamAdapter extends BaseAdapter {
      * View type for position 0, which always holds the leader header while data exists.
      */
     private int TYPE_HEADER = 1001;
+    private int TYPE_EMPTY = 1002;
 
     private OnItemClickListener onItemClickListener;
     private OnChildClickListener onChildClickListener;
@@ -81,7 +82,7 @@ public class AgentTeamAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return TYPE_HEADER;
+            return bean != null ? TYPE_HEADER : TYPE_EMPTY;
         }
         return super.getItemViewType(position);
     }

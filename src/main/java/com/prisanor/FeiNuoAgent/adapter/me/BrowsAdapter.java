@@ -33,6 +33,7 @@ public class BrowsAdapter extends BaseAdapter {
      * View type for position 0, the recent-records header.
      */
     private int TYPE_HEADER = 1001;
+    private int TYPE_EMPTY = 1002;
     private OnItemClickListener onItemClickListener;
     private OnChildClickListener onChildClickListener;
     private OnLongClickListener onLongClickListener;
@@ -98,7 +99,7 @@ public class BrowsAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return TYPE_HEADER;
+            return bean != null ? TYPE_HEADER : TYPE_EMPTY;
         }
         return super.getItemViewType(position);
     }
