@@ -85,9 +85,8 @@ public class HouseInfoAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        // Shifted by footer count, not header count; the header row itself is part of the real
-        // item count.
-        holder.init(position - mFootViews.size());
+        // Shifted by the header view count; the header row itself is part of the real item count.
+        holder.init(position - mHeadViews.size());
     }
 
     @Override

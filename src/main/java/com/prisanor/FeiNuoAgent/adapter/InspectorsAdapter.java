@@ -91,7 +91,7 @@ public class InspectorsAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        holder.init(position - mFootViews.size());
+        holder.init(position - mHeadViews.size());
     }
 
     @Override

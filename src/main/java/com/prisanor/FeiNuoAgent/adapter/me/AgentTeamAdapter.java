@@ -105,9 +105,8 @@ public class AgentTeamAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        // Footer count is subtracted here, unlike the header count used by the other adapters.
-        // With no footers the header gets 0 and team rows get 1..n.
-        holder.init(position - mFootViews.size());
+        // With no header views the header row gets 0 and team rows get 1..n.
+        holder.init(position - mHeadViews.size());
     }
 
 

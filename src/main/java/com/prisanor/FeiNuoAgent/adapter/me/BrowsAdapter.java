@@ -91,9 +91,9 @@ public class BrowsAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        // Both header and footer counts are subtracted. With neither, the header gets 0 and
-        // history rows get 1..n, so holders must allow for that offset.
-        holder.init(position - mHeadViews.size() - mFootViews.size());
+        // Only the header count is subtracted; footers follow the rows. With no headers, the
+        // header row gets 0 and history rows get 1..n, so holders must allow for that offset.
+        holder.init(position - mHeadViews.size());
     }
 
     @Override
