@@ -44,6 +44,7 @@ public class MakeAnAppointmentPagerAdapter extends FragmentPagerAdapter {
     public MakeAnAppointmentPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
+        PAGE_COUNT = tabTitles.length;
     }
 
     /*
