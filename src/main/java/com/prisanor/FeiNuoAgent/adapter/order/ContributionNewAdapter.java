@@ -134,9 +134,8 @@ public class ContributionNewAdapter extends RecyclerView.Adapter<ContributionNew
 
     @Override
     public int getItemCount() {
-        // Calls isEmpty on getList() without a null check, so a bean whose list is null fails
-        // here.
-        if (bean != null && !bean.getList().isEmpty()) {
+        // A bean whose list is null counts as empty.
+        if (bean != null && bean.getList() != null && !bean.getList().isEmpty()) {
             return bean.getList().size();
         }
         return 0;
