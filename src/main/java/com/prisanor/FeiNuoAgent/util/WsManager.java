@@ -1,15 +1,14 @@
 package com.prisanor.FeiNuoAgent.util;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
 import com.prisanor.FeiNuoAgent.bean.ImConstant;
+import com.prisanor.FeiNuoAgent.receiver.NotificationReceiver;
 
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.List;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
@@ -179,16 +178,7 @@ public class WsManager {
      * @return
      */
     public static String getTopActivity(Context context) {
-
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is asked for; an empty task list returns an empty string.
-        List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
-        if (runningTaskInfo == null || runningTaskInfo.isEmpty()) {
-            return "";
-        }
-        ActivityManager.RunningTaskInfo cinfo = runningTaskInfo.get(0);
-        String topActivityName = cinfo.topActivity.getClassName();
-        return topActivityName;
+        return NotificationReceiver.getTopActivity(context);
     }
 
     /** 设置Ws连接状态 */
