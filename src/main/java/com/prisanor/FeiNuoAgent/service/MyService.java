@@ -11,7 +11,6 @@ import com.prisanor.FeiNuoAgent.utils.thread.other.RequestEntity;
 import com.prisanor.FeiNuoAgent.utils.thread.other.RequestParametersEntity;
 import com.melbenia.utils.soket.SocketThread;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
