@@ -26,6 +26,7 @@ public class FollowUpAdapter extends BaseAdapter {
     private OnChildClickListener onChildClickListener;
     private List<FollowUpListBean.RetvalueBean> list;
     private String empty = "DADA_NONE";
+    private int TYPE_EMPTY = 1002;
 
     public FollowUpAdapter(Activity activity, List<FollowUpListBean.RetvalueBean> list) {
         this.activity = activity;
@@ -41,6 +42,13 @@ public class FollowUpAdapter extends BaseAdapter {
         }
         followUpHolder = new FollowUpHolder(LayoutInflater.from(activity).inflate(R.layout.item_follow_up, null),list);
         return followUpHolder;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The no-data row has its own type so its holder is never recycled for a record row.
+        int type = super.getItemViewType(position);
+        return type == NORMAL && (list == null || list.size() == 0) ? TYPE_EMPTY : type;
     }
 
     @Override

@@ -36,6 +36,7 @@ public class FollowUpTypeAdapter extends BaseAdapter {
     }
 
     private String empty = "DADA_NONE";
+    private int TYPE_EMPTY = 1002;
 
     @Override
     public BaseViewHolder createRelHolder(ViewGroup parent, int viewType) {
@@ -65,6 +66,13 @@ public class FollowUpTypeAdapter extends BaseAdapter {
     @Override
     public void setOnLongClickListener(OnLongClickListener listener) {
 
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The no-data row has its own type so its holder is never recycled for a type row.
+        int type = super.getItemViewType(position);
+        return type == NORMAL && (list == null || list.size() == 0) ? TYPE_EMPTY : type;
     }
 
     @Override
