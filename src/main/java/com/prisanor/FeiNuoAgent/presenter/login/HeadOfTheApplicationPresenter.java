@@ -70,8 +70,8 @@ public class HeadOfTheApplicationPresenter extends BasePresenter<HeadOfTheApplic
                     @Override
                     public void run(Activity activity) {
                         getView().hideLoading();
-                        // Any reply counts as success here; the response body is only logged, and
-                        // its code is never checked.
+                        // OkHttp_FTHUtil has already sent any code other than 200 to onFailure;
+                        // the response body is only logged.
                         getView().headOfTheApplicationInfo(0);
                     }
                 });
