@@ -27,6 +27,7 @@ import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.AddClientActivit
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.RemarksClientActivity;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.freeTravel.FreeTravelActivity;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.successFailure.SuccessfulReportActivity;
+import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.tasting.InspectionPersonnelActivity;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.tasting.OrderConfirmationActivity;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.tasting.SelectPackageActivity;
 import com.prisanor.FeiNuoAgent.view.activity.makeAnAppointment.tasting.TastingReportActivity;
@@ -87,6 +88,31 @@ public class AreaEFTest extends JobTest {
         // Report again reopens the tasting report
         tap(done, "tv_report_again");
         follow(done, TastingReportActivity.class);
+    }
+
+    /** With no people stored (the app's process was restarted), the companions screen opens at once, empty. */
+    @Test
+    public void companionsOfNoStoredPeopleOpenAtOnce() throws Exception {
+        signIn("13800000002");
+        com.prisanor.FeiNuoAgent.MyApplication.storeUploadRequiredInfos = null;
+        Thread test = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                test.interrupt(); // ends a wait the screen would otherwise never leave
+            } catch (InterruptedException e) {
+                // the screen opened in time
+            }
+        });
+        watchdog.start();
+        long start = System.currentTimeMillis();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InspectionPersonnelActivity.class).putExtra("position", 0).putExtra("taseingid", 1);
+        InspectionPersonnelActivity people = launch(InspectionPersonnelActivity.class, open);
+        watchdog.interrupt();
+        watchdog.join();
+        Thread.interrupted();
+        assertTrue(System.currentTimeMillis() - start < 5000);
+        assertEquals(0, ((RecyclerView) view(people, "rv_list")).getAdapter().getItemCount());
     }
 
     /** A priced combo creates an unpaid order; with no WeChat app the payment is not sent. */

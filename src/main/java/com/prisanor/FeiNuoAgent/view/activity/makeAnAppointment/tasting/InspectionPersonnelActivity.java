@@ -96,8 +96,11 @@ public class InspectionPersonnelActivity extends BaseOCRActivity implements
         mRvList.setNestedScrollingEnabled(false);
         mRvList.setAdapter(accompanyingRelationshipAdapter);
 
-        // Checks the first person's phone right after the list is built, so item 0 must exist.
-        reportDisplay();
+        // Checks the first person's phone right after the list is built. With no stored people
+        // (the app's process was restarted) there is no one to check.
+        if (accompanyingRelationshipBeans.size() > 0) {
+            reportDisplay();
+        }
 
     }
 
@@ -144,6 +147,13 @@ public class InspectionPersonnelActivity extends BaseOCRActivity implements
 
                         }
                     }
+                    // 执行UI操作: the list shows the person's mark once the check has ended.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            accompanyingRelationshipAdapter.notifyDataSetChanged();
+                        }
+                    });
 
                 }
             };
@@ -153,15 +163,9 @@ public class InspectionPersonnelActivity extends BaseOCRActivity implements
             synchronized (InspectionPersonnelActivity.this) {
 
                 // Non-null content means the worker already finished, so the list is refreshed at
-                // once.
-                if (content == null) {
-                    try {
-                        InspectionPersonnelActivity.this.wait();
-                    } catch (Exception e) {
-
-                    }
-
-                } else {
+                // once. Otherwise the worker refreshes it when its check ends: the UI thread does
+                // not wait on the network.
+                if (content != null) {
                     // 执行UI操作
                     accompanyingRelationshipAdapter.notifyDataSetChanged();
                     try {

@@ -168,8 +168,8 @@ public class OrderConfirmationActivity extends HomeBaseActivity implements View.
                             content = "失败";
                         }
                     }
-                    // The worker marks completion and notifies under the same monitor the caller
-                    // waits on. Without this the caller could wait forever.
+                    // The worker marks completion and notifies under the activity's monitor, then
+                    // refreshes the list on the UI thread so the marks show.
                     synchronized (OrderConfirmationActivity.this) {
                         content = "执行完成";
                         try {
@@ -178,22 +178,22 @@ public class OrderConfirmationActivity extends HomeBaseActivity implements View.
 
                         }
                     }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            studyGroupOrderAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             };
             thread.start();
-            // Blocks the calling thread, the UI thread when called from assignViews, until the
-            // worker sets content and calls notify. If content is already set, there is no wait;
-            // the adapter is refreshed and the worker is asked to stop.
+            // The calling thread, the UI thread when called from assignViews, does not wait on
+            // the network: while content is null the worker refreshes the list itself when it
+            // ends. If content is already set, the adapter is refreshed and the worker is asked to
+            // stop.
             synchronized (OrderConfirmationActivity.this) {
-                if (content == null) {
-                    try {
-                        OrderConfirmationActivity.this.wait();
-                    } catch (Exception e) {
-
-                    }
-                } else {
+                if (content != null) {
                     // This refresh runs only in the branch where the worker has already finished.
-                    // After a wait returns, the list is not refreshed here.
                     studyGroupOrderAdapter.notifyDataSetChanged();
                     try {
                         thread.stop();
