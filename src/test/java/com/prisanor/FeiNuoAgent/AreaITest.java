@@ -161,6 +161,18 @@ public class AreaITest extends JobTest {
         assertEquals(1, ((RecyclerView) view(l, "rvSearch")).getAdapter().getItemCount());
     }
 
+    /** A search whose answer arrives after the search screen has closed changes nothing. */
+    @Test
+    public void searchAnswerAfterTheScreenClosed() throws Exception {
+        signIn("13800000001");
+        NewOrderActivity a = openOrderCentre();
+        tap(a, "ivSearch");
+        ActivityController<TastingOrderSearchActivity> c = Robolectric.buildActivity(TastingOrderSearchActivity.class, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()).setup();
+        type(c.get(), "et_share", "无此客户");
+        c.pause().stop().destroy();
+        settle();
+    }
+
     /** A pending order's detail with its countdown and participants; a free one is completed with the pay button, and 预约成功's 查看订单 opens it. */
     @Test
     public void tastingOrderDetailAndFreePay() throws Exception {

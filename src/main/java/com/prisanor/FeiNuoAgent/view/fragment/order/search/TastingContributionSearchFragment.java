@@ -167,11 +167,17 @@ public class TastingContributionSearchFragment extends BaseFragment implements O
             rlNoData.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             if(Mutils.isNetworkAvailable()) {
-                iv_empty.setImageDrawable(getResources().getDrawable(R.mipmap.no_data_icon));
-                tv_empty_title.setText("您还没有相关订单");
+                // isAdded guards getResources, which throws once the fragment is detached, as can
+                // happen when a result arrives after the screen has closed.
+                if (isAdded()) {
+                    iv_empty.setImageDrawable(getResources().getDrawable(R.mipmap.no_data_icon));
+                    tv_empty_title.setText("您还没有相关订单");
+                }
             }else{
-                iv_empty.setImageDrawable(getResources().getDrawable(R.mipmap.load_error_icon));
-                tv_empty_title.setText("暂无网络");
+                if (isAdded()) {
+                    iv_empty.setImageDrawable(getResources().getDrawable(R.mipmap.load_error_icon));
+                    tv_empty_title.setText("暂无网络");
+                }
             }
         } else {
             rlNoData.setVisibility(View.GONE);

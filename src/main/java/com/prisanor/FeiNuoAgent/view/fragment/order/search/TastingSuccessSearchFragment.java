@@ -136,11 +136,17 @@ public class TastingSuccessSearchFragment extends BaseFragment implements OrderL
             // The empty state tells "no matching orders" apart from "no network" by checking
             // connectivity at display time, not by the cause of the empty result.
             if (Mutils.isNetworkAvailable()) {
-                iv_empty.setImageDrawable(getResources().getDrawable(R.mipmap.no_data_icon));
-                tv_empty_title.setText("您还没有相关订单");
+                // isAdded guards getResources, which throws once the fragment is detached, as can
+                // happen when a result arrives after the screen has closed.
+                if (isAdded()) {
+                    iv_empty.setImageDrawable(getResources().getDrawable(R.mipmap.no_data_icon));
+                    tv_empty_title.setText("您还没有相关订单");
+                }
             } else {
-                iv_empty.setImageDrawable(getResources().getDrawable(R.mipmap.load_error_icon));
-                tv_empty_title.setText("暂无网络");
+                if (isAdded()) {
+                    iv_empty.setImageDrawable(getResources().getDrawable(R.mipmap.load_error_icon));
+                    tv_empty_title.setText("暂无网络");
+                }
             }
         }
     }
