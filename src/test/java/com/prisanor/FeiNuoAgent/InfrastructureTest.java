@@ -81,6 +81,18 @@ public class InfrastructureTest extends JobTest {
         OkHttp_FTHUtil.GetBuffer(null, url + "?page=2", seen);
         assertEquals("fail -1 网络连接失败，请检查您的网络！", seen.next());
         assertNull(seen.q.poll(300, TimeUnit.MILLISECONDS));
+        // A form POST's buffer is per URL and form: each form replays its own answer.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        server.register("/infra/postbuffer", r -> "{\"code\":\"200\",\"errdes\":\"ok\",\"retvalue\":{\"page\":" + r.param("page") + "}}");
+        String form = server.baseUrl() + "/infra/postbuffer";
+        OkHttp_FTHUtil.PostBuffer(null, form, Collections.singletonMap("page", "1"), seen);
+        assertEquals("ok {\"page\":1}", seen.next());
+        OkHttp_FTHUtil.PostBuffer(null, form, Collections.singletonMap("page", "2"), seen);
+        assertEquals("ok {\"page\":2}", seen.next());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        OkHttp_FTHUtil.PostBuffer(null, form, Collections.singletonMap("page", "1"), seen);
+        assertEquals("fail -1 网络连接失败，请检查您的网络！", seen.next());
+        assertEquals("ok {\"page\":1}", seen.next());
         shadowOf(cm).setActiveNetworkInfo(online);
 
         // Online, but the call itself fails (transport error): the buffer answers.

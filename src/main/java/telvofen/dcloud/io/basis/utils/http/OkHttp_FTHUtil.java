@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -99,7 +100,7 @@ public class OkHttp_FTHUtil {
                 .build();
         LoggerUtil.i(url);
 
-        responseBuffer(url, okHttpClientSingleton.build().newCall(request), okHttpsRequest, true);
+        responseBuffer(url, url, okHttpClientSingleton.build().newCall(request), okHttpsRequest, true);
     }
 
     /**
@@ -136,7 +137,7 @@ public class OkHttp_FTHUtil {
                 .url(url)
                 .build();
         LoggerUtil.i(url);
-        responseBuffer(url, okHttpClientBuilder.build().newCall(request), okHttpsRequest, true);
+        responseBuffer(url, url, okHttpClientBuilder.build().newCall(request), okHttpsRequest, true);
     }
 
     /**
@@ -186,12 +187,13 @@ public class OkHttp_FTHUtil {
     }
 
     /**
-     * Only a successful response is cached. The key is the URL alone, so different form parameters
-     * to the same URL share one cache entry.
+     * Only a successful response is cached. The key is the URL with the form parameters, so each
+     * set of parameters to the same URL has its own cache entry.
      */
     public static void PostBuffer(Activity ativity, String url, Map hashMap, OkHttpsRequest okHttpsRequest) {
+        String key = hashMap == null ? url : url + new TreeMap(hashMap);
         if (errer(okHttpsRequest)) {
-            String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(url).build().getValue();
+            String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(key).build().getValue();
             if (buffer != null && !buffer.equals("")) {
                 returnDealWith(url, buffer, okHttpsRequest);
             }
@@ -226,7 +228,7 @@ public class OkHttp_FTHUtil {
 
 
         Request request = requeBuilder.post(formBodyBuild.build()).build();
-        responseBuffer(url, okHttpClientSingleton.build().newCall(request), okHttpsRequest, true);
+        responseBuffer(url, key, okHttpClientSingleton.build().newCall(request), okHttpsRequest, true);
     }
 
     public static void Post(Activity ativity, String url, Map hashMap, OkHttpClient.Builder okHttpClientBuilder, OkHttpsRequest okHttpsRequest) {
@@ -269,9 +271,10 @@ public class OkHttp_FTHUtil {
     }
 
     public static void PostBuffer(Activity ativity, String url, Map hashMap, OkHttpClient.Builder okHttpClientBuilder, OkHttpsRequest okHttpsRequest) {
+        String key = hashMap == null ? url : url + new TreeMap(hashMap);
 
         if (errer(okHttpsRequest)) {
-            String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(url).build().getValue();
+            String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(key).build().getValue();
             if (buffer != null && !buffer.equals("")) {
                 returnDealWith(url, buffer, okHttpsRequest);
             }
@@ -304,7 +307,7 @@ public class OkHttp_FTHUtil {
             LoggerUtil.i(LoggerUtil.TAG, parameter);
         }
         Request request = requeBuilder.post(formBodyBuild.build()).build();
-        responseBuffer(url, okHttpClientBuilder.build().newCall(request), okHttpsRequest, true);
+        responseBuffer(url, key, okHttpClientBuilder.build().newCall(request), okHttpsRequest, true);
     }
 
     /**
@@ -345,7 +348,7 @@ public class OkHttp_FTHUtil {
      * Same as response(...), but it saves each successful body and replays the cached one when the
      * network call fails.
      */
-    private static Response responseBuffer(final String uri, Call call, final OkHttpsRequest okHttpsRequest, boolean isAsynchronization) {
+    private static Response responseBuffer(final String uri, final String key, Call call, final OkHttpsRequest okHttpsRequest, boolean isAsynchronization) {
         if (isAsynchronization == false) {
             try {
                 Response response = call.execute();
@@ -360,7 +363,7 @@ public class OkHttp_FTHUtil {
                 public void onFailure(Call call, IOException ex) {
 
                     LoggerUtil.i(ex.getMessage());
-                    String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(uri).build().getValue();
+                    String buffer = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext()).key(key).build().getValue();
                     if (buffer != null && !buffer.equals("")) {
                         returnDealWith(uri, buffer, okHttpsRequest);
                     } else {
@@ -374,7 +377,7 @@ public class OkHttp_FTHUtil {
                     // The body is cached before it is checked, so error payloads such as a code
                     // other than 200 are cached too and replayed later.
                     HttpBufferKeyValueUtil httpBufferKeyValueUtil = new HttpBufferKeyValueUtil.Builder(HttpUtils.getAppContext())
-                            .key(uri)
+                            .key(key)
                             .value(json)
                             .build();
                     httpBufferKeyValueUtil.save();
