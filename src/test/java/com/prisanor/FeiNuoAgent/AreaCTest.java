@@ -8,10 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,12 +30,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -211,7 +208,9 @@ public class AreaCTest extends JobTest {
         signIn("13800000001");
         Intent open = new Intent(app(), ChatConversationActivity.class)
                 .putExtra("advisoryInfoBean", new com.prisanor.FeiNuoAgent.bean.AdvisoryInfoBean(1002, "", "刘先生", "", "", false));
-        ChatConversationActivity chat = launch(ChatConversationActivity.class, open);
+        org.robolectric.android.controller.ActivityController<ChatConversationActivity> c = Robolectric.buildActivity(ChatConversationActivity.class, open).setup();
+        settle();
+        ChatConversationActivity chat = c.get();
         RecyclerView rv = list(chat, "lv");
         assertEquals(2, rv.getAdapter().getItemCount());
         int stored = rows("chat_messages").length();
@@ -220,6 +219,13 @@ public class AreaCTest extends JobTest {
         assertEquals("请输入发送内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(stored, rows("chat_messages").length());
         assertEquals(2, rv.getAdapter().getItemCount());
+        // a closed chat hears no more screen, network or chat broadcasts
+        c.pause().stop().destroy();
+        for (String action : new String[]{Intent.ACTION_USER_PRESENT, android.net.ConnectivityManager.CONNECTIVITY_ACTION, com.prisanor.FeiNuoAgent.bean.ImConstant.IM_BROADCAST_CHATCONVERSATION_ACTION}) {
+            for (android.content.BroadcastReceiver r : shadowOf(app()).getReceiversForIntent(new Intent(action))) {
+                assertFalse(action, r.getClass().getName().matches(".*(ChatConversationActivity|ScreenListener|NotWorkListener)\\$.*"));
+            }
+        }
     }
 
     // ---- helpers ----
@@ -327,28 +333,6 @@ public class AreaCTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         return centre;
-    }
-
-    /** A finger drag over the view: down, moves, up (negative pulls up). */
-    private void pull(View v, float dy) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) {
-            // the spinner calls the listener when its animation ends, which this host doesn't draw
-            try {
-                Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-                f.setAccessible(true);
-                ((SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        settle();
     }
 
     private int unread(JSONObject user) throws Exception {

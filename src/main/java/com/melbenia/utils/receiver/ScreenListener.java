@@ -8,7 +8,7 @@ import android.os.PowerManager;
 
 /**
  * 屏幕状态监听: begin() registers for screen on/off and unlock, then reports the current screen
- * state once.
+ * state once; unregisterListener() ends it.
  */
 public class ScreenListener {
     private Context mContext;
@@ -47,6 +47,11 @@ public class ScreenListener {
         } else {
             mScreenStateListener.onScreenOff();
         }
+    }
+
+    /** Stops the reports that begin() started; the owner calls it when it is destroyed. */
+    public void unregisterListener() {
+        mContext.unregisterReceiver(mScreenReceiver);
     }
 
     public interface ScreenStateListener {

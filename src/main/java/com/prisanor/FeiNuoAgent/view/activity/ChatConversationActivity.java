@@ -221,6 +221,10 @@ public class ChatConversationActivity extends HomeBaseActivity implements View.O
         }
         unbindService(conn);
         BaseLogger.i("解除绑定MyService");
+        // The receivers registered in onCreate go with the screen, so no callback reaches it after.
+        Screen.unregisterListener();
+        unregisterReceiver(notWorkListener.getmNotWorkReceiver());
+        unregisterReceiver(mBroadcastReceiver);
     }
 
 
