@@ -3,15 +3,20 @@ package com.prisanor.FeiNuoAgent;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prisanor.FeiNuoAgent.request.HomeRequestField;
 import com.prisanor.FeiNuoAgent.view.activity.DynamicDetailsActivity;
 import com.prisanor.FeiNuoAgent.view.activity.H5TastingActivity;
 import com.prisanor.FeiNuoAgent.view.activity.LocationCompleteSetActivity;
@@ -141,6 +146,17 @@ public class AreaBDTest extends JobTest {
         // the second slide has no link: nothing opens
         pager.getChildAt(1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+        // a refresh that gets no slideshow (the network is gone) keeps the banner and what its slides open
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            pull(view(main, "rlRefresh"), 1500);
+            pager.getChildAt(0).performClick();
+            assertEquals(server.baseUrl() + "/static/h5/banner1.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
     }
 
     @Test
@@ -354,16 +370,28 @@ public class AreaBDTest extends JobTest {
         tapItem(videos, rv, 1, "video_item");
         WatchTheVideoActivity player = follow(videos, WatchTheVideoActivity.class);
         assertEquals("样板间实拍", text(player, "tv_content"));
+        // a project with no videos: the empty view shows its picture, the title keeps its share button
+        HomeRequestField.setProjectId(videos, 2);
+        VideoAppreciationActivity none = launch(VideoAppreciationActivity.class);
+        assertEquals(View.VISIBLE, view(none, "rl_empty").getVisibility());
+        assertEquals(R.mipmap.no_data_icon, shadowOf(((ImageView) view(none, "iv")).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ico_share, shadowOf(((ImageView) view(none, "iv_right")).getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void locationAndAmenities() throws Exception {
         ProjectDetailsActivity d = detail("13800000002");
         tapLater(d, "iv_location_complete_set");
-        LocationCompleteSetActivity zones = follow(d, LocationCompleteSetActivity.class);
+        ActivityController<LocationCompleteSetActivity> controller = Robolectric.buildActivity(LocationCompleteSetActivity.class, shadowOf(d).getNextStartedActivity()).setup();
+        settle();
+        LocationCompleteSetActivity zones = controller.get();
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) view(zones, "tl_tabs");
         assertEquals(6, tabs.getTabCount());
         assertEquals("自然", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertTrue(screen(zones), screen(zones).contains("十二公里白沙滩"));
+        // the system recreates the screen (a configuration change): its pages come back with their zones
+        zones = controller.recreate().get();
+        settle();
         assertTrue(screen(zones), screen(zones).contains("十二公里白沙滩"));
     }
 }

@@ -36,13 +36,32 @@ public class EditCustomerInfoFragment extends BaseFragment implements AddStateIV
     private NoAddedAdapter noAddedAdapter;
 
     /**
-     * The ids come only through this constructor and are not put in the arguments. A fragment
-     * recreated by the system would therefore have both ids at 0.
+     * The system recreates the fragment through this constructor; onCreate then takes back the
+     * values that onSaveInstanceState kept.
      */
+    public EditCustomerInfoFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public EditCustomerInfoFragment(int oneMarkId,int customerId) {
         this.oneMarkId = oneMarkId;
         this.customerId = customerId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            oneMarkId = savedInstanceState.getInt("oneMarkId");
+            customerId = savedInstanceState.getInt("customerId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("oneMarkId", oneMarkId);
+        outState.putInt("customerId", customerId);
     }
 
     @Override

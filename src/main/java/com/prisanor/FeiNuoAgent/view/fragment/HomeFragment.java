@@ -295,11 +295,10 @@ public class HomeFragment extends BaseFragment implements HomeActivityContract.V
 
     @Override
     public void selectslideshow(List<Selectslideshow> datas) {
-        selectslideshows = datas;
-        // A null list leaves the banner unchanged but still replaces selectslideshows. The click
-        // handler indexes that field, so it then holds null. Delay: 5 * 1000 = 5000 ms between
-        // slides.
+        // A null list leaves the banner and selectslideshows unchanged, so the click handler
+        // indexes the list the banner shows. Delay: 5 * 1000 = 5000 ms between slides.
         if (datas != null) {
+            selectslideshows = datas;
             images = new ArrayList<>();
             for (int i = 0; i < datas.size(); i++) {
                 images.add(datas.get(i).getImg());

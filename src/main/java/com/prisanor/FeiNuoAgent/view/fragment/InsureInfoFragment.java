@@ -47,14 +47,34 @@ public class InsureInfoFragment extends BaseFragment implements InsuranceListIVi
     private int customerId = -1;
 
     /**
-     * The arguments are held in fields rather than a Bundle, so they are not restored if the
-     * system recreates the fragment.
+     * The system recreates the fragment through this constructor; onCreate then takes back the
+     * values that onSaveInstanceState kept.
      */
+    public InsureInfoFragment() {
+        EventBus.getDefault().register(this);
+    }
+
     @SuppressLint("ValidFragment")
     public InsureInfoFragment(int baoMingId, int customerId) {
+        this();
         this.baoMingId = baoMingId;
         this.customerId = customerId;
-        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            baoMingId = savedInstanceState.getInt("baoMingId");
+            customerId = savedInstanceState.getInt("customerId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("baoMingId", baoMingId);
+        outState.putInt("customerId", customerId);
     }
 
     /** The detail's chosen sign-up (InsureEvent): its policies are loaded. */

@@ -42,11 +42,37 @@ public class ProjectFollowFragment extends BaseFragment implements FollowUpListI
     private String customerName;
     private int projectId;
 
+    /**
+     * The system recreates the fragment through this constructor; onCreate then takes back the
+     * values that onSaveInstanceState kept.
+     */
+    public ProjectFollowFragment() {
+        EventBus.getDefault().register(this);
+    }
+
     public ProjectFollowFragment(int customerId, String customerName, int projectId) {
+        this();
         this.customerId = customerId;
         this.customerName = customerName;
         this.projectId = projectId;
-        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            customerId = savedInstanceState.getInt("customerId");
+            customerName = savedInstanceState.getString("customerName");
+            projectId = savedInstanceState.getInt("projectId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("customerId", customerId);
+        outState.putString("customerName", customerName);
+        outState.putInt("projectId", projectId);
     }
 
     @Override

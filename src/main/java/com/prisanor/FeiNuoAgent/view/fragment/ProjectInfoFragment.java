@@ -50,13 +50,35 @@ public class ProjectInfoFragment extends BaseFragment implements GetCustomerProj
     private UpdateTimePresenter updateTimePresenter;
 
     /**
-     * Registering in the constructor means events are received even before the view exists, until
-     * onDestroy unregisters.
+     * The system recreates the fragment through this constructor; onCreate then takes back the
+     * values that onSaveInstanceState kept.
      */
+    public ProjectInfoFragment() {
+        // Registering in the constructor means events are received even before the view exists,
+        // until onDestroy unregisters.
+        EventBus.getDefault().register(this);
+    }
+
     public ProjectInfoFragment(int objectId, int customerId) {
+        this();
         this.objectId = objectId;
         this.customerId = customerId;
-        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            objectId = savedInstanceState.getInt("objectId");
+            customerId = savedInstanceState.getInt("customerId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("objectId", objectId);
+        outState.putInt("customerId", customerId);
     }
 
     @Override

@@ -32,11 +32,28 @@ public class RankingListFragment extends BaseFragment implements RankingListIVie
     private SmartRefreshLayout rlRefresh;
 
     /**
-     * The id is held only in a field, so it is lost if the system recreates the fragment through
-     * its no-argument path.
+     * The system recreates the fragment through this constructor; onCreate then takes back the
+     * values that onSaveInstanceState kept.
      */
+    public RankingListFragment() {
+    }
+
     public RankingListFragment(String id) {
         this.id = id;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getString("id");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
     }
 
     @Override

@@ -71,17 +71,37 @@ public class TripInfoFragment extends BaseFragment implements TripInfoIView, Upd
     private BaseDialog baseDialog;
 
     /**
-     * The fragment takes its ids through this constructor rather than arguments, so a
-     * system-recreated instance would not have them. The lint check is suppressed for that reason.
+     * The system recreates the fragment through this constructor; onCreate then takes back the
+     * values that onSaveInstanceState kept.
      */
-    @SuppressLint("ValidFragment")
-    public TripInfoFragment(int baoMingId, int customerId) {
-        this.baoMingId = baoMingId;
-        this.customerId = customerId;
+    public TripInfoFragment() {
         // Registration happens at construction, before any view exists. The project handler checks
         // customerProjectPresenter for null because an event can arrive before initView has
         // created it.
         EventBus.getDefault().register(this);
+    }
+
+    @SuppressLint("ValidFragment")
+    public TripInfoFragment(int baoMingId, int customerId) {
+        this();
+        this.baoMingId = baoMingId;
+        this.customerId = customerId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            baoMingId = savedInstanceState.getInt("baoMingId");
+            customerId = savedInstanceState.getInt("customerId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("baoMingId", baoMingId);
+        outState.putInt("customerId", customerId);
     }
 
     @Override

@@ -69,11 +69,11 @@ private ImageView mIv;
         // onClick() use them, and both run after onCreate has returned.
         rlRefresh = (SmartRefreshLayout) findViewById(R.id.rlRefresh);
         rlEmpty = (RelativeLayout) findViewById(R.id.rl_empty);
-        mIv = (ImageView) findViewById(R.id.iv_right);
+        mIv = (ImageView) findViewById(R.id.iv);
         mTv = (TextView) findViewById(R.id.tv);
-        mIv.setOnClickListener(this);
-        mIv.setVisibility(View.VISIBLE);
-        mIv.setImageResource(R.mipmap.ico_share);
+        mIvRight.setOnClickListener(this);
+        mIvRight.setVisibility(View.VISIBLE);
+        mIvRight.setImageResource(R.mipmap.ico_share);
         rlEmpty.setVisibility(View.GONE);
         rlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

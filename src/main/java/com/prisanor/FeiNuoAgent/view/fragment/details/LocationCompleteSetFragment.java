@@ -40,9 +40,30 @@ public class LocationCompleteSetFragment extends BaseFragment {
     private ImageView mIv;
     private TextView mTv;
 
+    /**
+     * The system recreates the fragment through this constructor; onCreate then takes back the
+     * values that onSaveInstanceState kept.
+     */
+    public LocationCompleteSetFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public LocationCompleteSetFragment(Selectzonebit selectzonebits) {
         this.selectzonebits = selectzonebits;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectzonebits = (Selectzonebit) savedInstanceState.getSerializable("selectzonebits");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectzonebits", selectzonebits);
     }
     @Override
     protected void initView(View view) {

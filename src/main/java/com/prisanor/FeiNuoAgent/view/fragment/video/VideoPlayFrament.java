@@ -39,10 +39,33 @@ public class VideoPlayFrament extends Fragment {
      */
     private boolean isplay = true;
 
+    /**
+     * The system recreates the fragment through this constructor; onCreate then takes back the
+     * values that onSaveInstanceState kept.
+     */
+    public VideoPlayFrament() {
+    }
+
     @SuppressLint("ValidFragment")
     public VideoPlayFrament(String uri, String pic) {
         this.uri = uri;
         this.pic = pic;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getString("uri");
+            pic = savedInstanceState.getString("pic");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("uri", uri);
+        outState.putString("pic", pic);
     }
 
     @Override
