@@ -136,16 +136,10 @@ public class InspectionPersonnelActivity extends BaseOCRActivity implements
                     // Writes the person back to the head of the list the adapter shows.
                     accompanyingRelationshipBeans.set(0, data);
 
-                    // Locks on the activity to pair with the wait below; content is set before
-                    // notifying.
+                    // Locks on the activity to pair with the content check below.
                     synchronized (InspectionPersonnelActivity.this) {
 
                         content = "执行完成";
-                        try {
-                            InspectionPersonnelActivity.this.notify();
-                        } catch (Exception e) {
-
-                        }
                     }
                     // 执行UI操作: the list shows the person's mark once the check has ended.
                     runOnUiThread(new Runnable() {

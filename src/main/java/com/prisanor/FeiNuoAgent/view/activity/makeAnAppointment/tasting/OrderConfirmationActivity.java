@@ -168,15 +168,10 @@ public class OrderConfirmationActivity extends HomeBaseActivity implements View.
                             content = "失败";
                         }
                     }
-                    // The worker marks completion and notifies under the activity's monitor, then
-                    // refreshes the list on the UI thread so the marks show.
+                    // The worker marks completion under the activity's monitor, then refreshes the
+                    // list on the UI thread so the marks show.
                     synchronized (OrderConfirmationActivity.this) {
                         content = "执行完成";
-                        try {
-                            OrderConfirmationActivity.this.notify();
-                        } catch (Exception e) {
-
-                        }
                     }
                     runOnUiThread(new Runnable() {
                         @Override
